@@ -1,0 +1,32 @@
+package app.accessibility;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public final class AccessibilityClickableSpan extends ClickableSpan {
+
+    public final int spanId;
+
+    public final AccessibilityHelper helper;
+
+    public final int action;
+
+    public AccessibilityClickableSpan(int spanId, AccessibilityHelper helper, int action) {
+        this.spanId = spanId;
+        this.helper = helper;
+        this.action = action;
+    }
+
+    /**
+     * Each click sends the configured action with this span's id under
+     * ACCESSIBILITY_CLICKABLE_SPAN_ID, so one action can serve many spans.
+     */
+    @Override
+    public void onClick(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
+        AccessibilityHelper accessibilityHelper = this.helper;
+        accessibilityHelper.nodeInfo.performAction(this.action, bundle);
+    }
+}

@@ -1,0 +1,75 @@
+package app.accessibility;
+
+import android.text.method.KeyListener;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textfield.b_2$g;
+
+import java.util.WeakHashMap;
+
+import app.compat.ViewAnimatorWrapper;
+import app.compat.ViewKeyUtils;
+
+/**
+ * Changes the accessibility importance of the checkable image button when touch exploration turns
+ * on or off.
+ */
+public final class DropdownTouchListener implements AccessibilityManager.TouchExplorationStateChangeListener {
+
+    public final ExplorationStateListener listener;
+
+    public DropdownTouchListener(ExplorationStateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onTouchExplorationStateChanged(boolean enabled) {
+        // The listener must be the concrete callback type cast here; any other type throws
+        // ClassCastException.
+        b_2$g callback = (b_2$g) this.listener;
+        TextInputLayout textInputLayout = callback.this$0.a;
+        if (textInputLayout != null) {
+            EditText editText = (AutoCompleteTextView) textInputLayout.getEditText();
+            if (editText != null) {
+                KeyListener keyListener = editText.getKeyListener();
+                // Only fields without a key listener, which cannot be typed into, are affected.
+                // Editable fields keep the button as it is.
+                if (keyListener == null) {
+                    CheckableImageButton checkableImageButton = callback.this$0.c_4;
+                    // 1 keeps the icon important for accessibility, 2 hides it while touch exploration is on
+                    int importance = 1;
+                    if (enabled) {
+                        importance = 2;
+                    }
+                    WeakHashMap<View, ViewAnimatorWrapper> animators = ViewKeyUtils.animators;
+                    ViewKeyUtils.Accessibility.setImportantForAccessibility(checkableImageButton, importance);
+                }
+            }
+        }
+    }
+
+    /**
+     * Equality and hash follow the wrapped listener, so a new wrapper around the same listener
+     * matches an existing registration.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DropdownTouchListener)) {
+            return false;
+        }
+        return this.listener.equals(((DropdownTouchListener) obj).listener);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.listener.hashCode();
+    }
+}

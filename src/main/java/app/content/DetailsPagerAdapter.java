@@ -1,0 +1,209 @@
+package app.content;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.englishvocabulary.offlinehindi.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.Random;
+
+import app.browser.BrowserChromeClient;
+import app.browser.BrowserDownloadListener;
+import app.browser.BrowserState;
+import app.browser.BrowserWebViewClient;
+import app.core.PermissionChecker;
+import app.items.ContentItem;
+import app.listeners.BrowserHost;
+import app.pager.PageAdapter;
+import app.settings.Preferences;
+
+/**
+ * Each page is a freshly inflated layout with its own WebView showing the item's content. The view
+ * fields are overwritten on every instantiateItem, so they refer to the most recently created
+ * page, not the visible one.
+ */
+public class DetailsPagerAdapter extends PageAdapter {
+
+    public ArrayList<ContentItem> items;
+
+    public LayoutInflater inflater;
+
+    public Context context;
+
+    public LinearLayout loadingView;
+
+    public LinearLayout noDataView;
+
+    public BrowserState browserState;
+
+    public ImageView postImage;
+
+    public TextView titleText;
+
+    public WebView webView;
+
+    public DetailsPagerAdapter(Context context, ArrayList<ContentItem> arrayList) {
+        this.context = context;
+        this.items = arrayList;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        // instantiateItem returns the page view itself, so the key object and the view are the
+        // same.
+        return view.equals(obj);
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        View inflate = this.inflater.inflate(R.layout.item_details_view_pager, viewGroup, false);
+        this.loadingView = (LinearLayout) inflate.findViewById(R.id.loadingView);
+        this.noDataView = (LinearLayout) inflate.findViewById(R.id.noDataView);
+        this.postImage = (ImageView) inflate.findViewById(R.id.post_img);
+        this.titleText = (TextView) inflate.findViewById(R.id.title_text);
+        WebView webView = (WebView) inflate.findViewById(R.id.web_view);
+        this.webView = webView;
+        // context must be an Activity, otherwise this cast throws.
+        BrowserState browserState = new BrowserState(webView, (Activity) this.context);
+        this.browserState = browserState;
+        webView.getSettings().setJavaScriptEnabled(true);
+        this.browserState.webView.getSettings().setLoadWithOverviewMode(true);
+        // 10485760 bytes is 10 × 1024 × 1024, which is 10 MiB. Cache mode -1 below is
+        // LOAD_DEFAULT.
+        this.browserState.webView.getSettings().setAppCacheMaxSize(10485760L);
+        this.browserState.webView.getSettings().setAppCachePath(this.browserState.context.getCacheDir().getAbsolutePath());
+        this.browserState.webView.getSettings().setAllowFileAccess(true);
+        this.browserState.webView.getSettings().setAppCacheEnabled(true);
+        this.browserState.webView.getSettings().setCacheMode(-1);
+        this.browserState.webView.getSettings().setLoadWithOverviewMode(true);
+        this.browserState.webView.getSettings().setDomStorageEnabled(true);
+        this.browserState.webView.getSettings().setDefaultTextEncodingName("utf-8");
+        this.browserState.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        BrowserState browserState2 = this.browserState;
+        ConnectivityManager connectivityManager = (ConnectivityManager) browserState2.context.getSystemService("connectivity");
+        // Offline: serve pages from the cache
+        if (!(connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected())) {
+            // Mode 1 is LOAD_CACHE_ELSE_NETWORK. It must come after the default set above, which
+            // it overrides.
+            browserState2.webView.getSettings().setCacheMode(1);
+        }
+        // The stored preference is compared with localized string resources. A value matching none
+        // of the three leaves the WebView's default size.
+        if (Preferences.getInstance(this.browserState.context).getTextSize().equals(this.browserState.context.getResources().getString(R.string.small_text))) {
+            this.browserState.webView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
+        } else if (Preferences.getInstance(this.browserState.context).getTextSize().equals(this.browserState.context.getResources().getString(R.string.default_text))) {
+            this.browserState.webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
+        } else if (Preferences.getInstance(this.browserState.context).getTextSize().equals(this.browserState.context.getResources().getString(R.string.large_text))) {
+            this.browserState.webView.getSettings().setTextSize(WebSettings.TextSize.LARGER);
+        }
+        // All callbacks are empty, so page progress, completion and errors never change
+        // loadingView or noDataView.
+        BrowserHost browserHost = new BrowserHost() {
+            @Override
+            public void onPageStarted() {
+            }
+
+            @Override
+            public void onProgressChanged(int progress) {
+            }
+
+            @Override
+            public void onPageFinished() {
+            }
+
+            @Override
+            public void onPageTitle(String title) {
+            }
+
+            @Override
+            public void onPageError() {
+            }
+        };
+        BrowserState browserState3 = this.browserState;
+        browserState3.webView.setWebChromeClient(new BrowserChromeClient(browserState3, browserHost));
+        browserState3.webView.setWebViewClient(new BrowserWebViewClient(browserState3, browserHost));
+        browserState3.webView.setDownloadListener(new BrowserDownloadListener(browserState3));
+        // Loading shows only until the load call below is issued. It is hidden again right after,
+        // not when the page finishes.
+        LinearLayout linearLayout = this.loadingView;
+        if (linearLayout != null) {
+            linearLayout.setVisibility(0);
+        }
+        LinearLayout linearLayout2 = this.noDataView;
+        if (linearLayout2 != null) {
+            linearLayout2.setVisibility(8);
+        }
+        // Same random 1 to 5 pick as the list rows, made anew each time a page is created.
+        int nextInt = new Random().nextInt(5) + 1;
+        Object lock = PermissionChecker.lock;
+        if (nextInt == 1) {
+            this.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question1));
+        } else if (nextInt == 2) {
+            this.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question2));
+        } else if (nextInt == 3) {
+            this.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question3));
+        } else if (nextInt == 4) {
+            this.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question4));
+        } else if (nextInt == 5) {
+            this.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question5));
+        }
+        this.titleText.setText(Html.fromHtml(this.items.get(position).title));
+        BrowserState browserState6 = this.browserState;
+        // content must be non-null; the checks below dereference it.
+        String str = this.items.get(position).content;
+        Objects.requireNonNull(browserState6);
+        // External schemes and target=blank links open outside the app; documents go to the Google Docs viewer
+        if (str.startsWith("tel:") || str.startsWith("sms:") || str.startsWith("smsto:") || str.startsWith("mms:") || str.startsWith("mmsto:") || str.startsWith("mailto:") || str.contains("geo:")) {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            browserState6.activity.startActivity(intent);
+        } else if (str.contains("?target=blank")) {
+            // Every occurrence of the marker is removed before the URL is opened.
+            String replace = str.replace("?target=blank", "");
+            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(replace));
+            browserState6.activity.startActivity(intent2);
+        } else if (str.endsWith(".doc") || str.endsWith(".docx") || str.endsWith(".xls") || str.endsWith(".xlsx") || str.endsWith(".pptx") || str.endsWith(".pdf")) {
+            browserState6.webView.loadUrl("https://docs.google.com/viewerng/viewer?url=" + str);
+            browserState6.webView.getSettings().setBuiltInZoomControls(true);
+        } else {
+            // Any other content is treated as an HTML document with no base URL.
+            browserState6.webView.loadDataWithBaseURL(null, str, "text/html; charset=utf-8", "UTF-8", null);
+        }
+        LinearLayout linearLayout3 = this.loadingView;
+        if (linearLayout3 != null) {
+            linearLayout3.setVisibility(8);
+        }
+        LinearLayout linearLayout4 = this.noDataView;
+        if (linearLayout4 != null) {
+            linearLayout4.setVisibility(8);
+        }
+        // The pager expects the view returned here to already be added to the container.
+        viewGroup.addView(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+        // obj is the view returned by instantiateItem.
+        viewGroup.removeView((View) obj);
+    }
+}

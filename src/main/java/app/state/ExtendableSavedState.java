@@ -1,0 +1,80 @@
+package app.state;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.collection.IndexedMap;
+import app.savedstate.BaseSavedState;
+
+/**
+ * Saved state that carries named Bundles alongside the superclass state. Keys and bundles are
+ * parcelled as two parallel arrays that are paired by index.
+ */
+public class ExtendableSavedState extends BaseSavedState {
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
+        @Override
+        public ExtendableSavedState createFromParcel(Parcel parcel) {
+            return new ExtendableSavedState(parcel, null);
+        }
+
+        @Override
+        public ExtendableSavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
+            return new ExtendableSavedState(parcel, classLoader);
+        }
+
+        @Override
+        public ExtendableSavedState[] newArray(int size) {
+            return new ExtendableSavedState[size];
+        }
+    };
+
+    public final IndexedMap<String, Bundle> states;
+
+    /**
+     * Reads in the same order writeToParcel writes: superclass state, count, keys, then bundles.
+     * For two entries that is int 2, a 2-string array, then a 2-Bundle array.
+     */
+    public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
+        super(parcel, classLoader);
+        int readInt = parcel.readInt();
+        String[] strArr = new String[readInt];
+        // readStringArray and readTypedArray throw if the stored length differs from readInt, so
+        // the count and both arrays must stay in step.
+        parcel.readStringArray(strArr);
+        Bundle[] bundleArr = new Bundle[readInt];
+        parcel.readTypedArray(bundleArr, Bundle.CREATOR);
+        IndexedMap<String, Bundle> map = new IndexedMap<String, Bundle>(readInt);
+        this.states = map;
+        for (int i = 0; i < readInt; i++) {
+            map.put(strArr[i], bundleArr[i]);
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        // superState goes first to match the super(parcel, classLoader) call that opens the
+        // constructor.
+        parcel.writeParcelable(this.superState, flags);
+        int size = this.states.size;
+        parcel.writeInt(size);
+        String[] strArr = new String[size];
+        Bundle[] bundleArr = new Bundle[size];
+        for (int i = 0; i < size; i++) {
+            strArr[i] = this.states.keyAt(i);
+            bundleArr[i] = this.states.valueAt(i);
+        }
+        parcel.writeStringArray(strArr);
+        parcel.writeTypedArray(bundleArr, 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = androidx.activity.result.a_2.a("ExtendableSavedState{");
+        builder.append(Integer.toHexString(System.identityHashCode(this)));
+        builder.append(" states=");
+        builder.append(this.states);
+        builder.append("}");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,45 @@
+package nativeads;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+
+public final class AppEventParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        IBinder iBinder = null;
+        boolean enabled = false;
+        int validateObjectHeader = ParcelReader.readHeader(parcel);
+        IBinder iBinder2 = null;
+        // The cast to char keeps the low 16 bits of each header as the field id. Fields may
+        // therefore arrive in any order, and unknown ids are skipped.
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readInt = parcel.readInt();
+            switch ((char) readInt) {
+                case 1:
+                    enabled = ParcelReader.readBoolean(parcel, readInt);
+                    break;
+                case 2:
+                    iBinder2 = ParcelReader.readBinder(parcel, readInt);
+                    break;
+                case 3:
+                    iBinder = ParcelReader.readBinder(parcel, readInt);
+                    break;
+                default:
+                    ParcelReader.skipField(parcel, readInt);
+                    break;
+            }
+        }
+        ParcelReader.checkEnd(parcel, validateObjectHeader);
+        // Field 2 is the listener binder and field 3 the plain binder. Fields that were never read
+        // stay false or null.
+        return new AppEventParcel(enabled, iBinder2, iBinder);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new AppEventParcel[i];
+    }
+}
