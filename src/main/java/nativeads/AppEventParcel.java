@@ -9,14 +9,13 @@ import app.state2.AppEventListener;
 import app.state2.AppEventListenerProxy;
 import app.state2.ListenerStub;
 
-import parcel.ParcelableBase;
-
-import writer.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * App event parcel wrapper class.
  */
-public final class AppEventParcel extends ParcelableBase {
+public final class AppEventParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AppEventParcel> CREATOR = new AppEventParcelCreator();
     public final boolean enabled;
     public final AppEventListener listener;
@@ -48,15 +47,15 @@ public final class AppEventParcel extends ParcelableBase {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int position = ParcelWriter.beginObject(dest, 20293);
+        int position = SafeParcelWriter.beginObjectHeader(dest);
         boolean enabled = this.enabled;
         dest.writeInt(262145);
         dest.writeInt(enabled ? 1 : 0);
         IInterface listener = this.listener;
-        ParcelWriter.writeBinder(dest, 2, listener == null ? null : listener.asBinder(), false);
-        ParcelWriter.writeBinder(dest, 3, this.binder, false);
+        SafeParcelWriter.writeIBinder(dest, 2, listener == null ? null : listener.asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 3, this.binder, false);
         // This call must be paired with the position returned by beginObject so that the object's
         // length is closed off.
-        ParcelWriter.finishObject(dest, position);
+        SafeParcelWriter.finishObjectHeader(dest, position);
     }
 }

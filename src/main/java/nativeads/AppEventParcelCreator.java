@@ -4,14 +4,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AppEventParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         IBinder iBinder = null;
         boolean enabled = false;
-        int validateObjectHeader = ParcelReader.readHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         IBinder iBinder2 = null;
         // The cast to char keeps the low 16 bits of each header as the field id. Fields may
         // therefore arrive in any order, and unknown ids are skipped.
@@ -19,20 +19,20 @@ public final class AppEventParcelCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case 1:
-                    enabled = ParcelReader.readBoolean(parcel, readInt);
+                    enabled = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 2:
-                    iBinder2 = ParcelReader.readBinder(parcel, readInt);
+                    iBinder2 = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 3:
-                    iBinder = ParcelReader.readBinder(parcel, readInt);
+                    iBinder = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Field 2 is the listener binder and field 3 the plain binder. Fields that were never read
         // stay false or null.
         return new AppEventParcel(enabled, iBinder2, iBinder);

@@ -6,7 +6,7 @@ import common.Logger;
 
 import java.util.WeakHashMap;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class NativeAdViewHolder {
 
@@ -19,11 +19,11 @@ public final class NativeAdViewHolder {
    * Both setters only log a warning and attach nothing.
    */
   public final void setNativeAd(NativeAd nativeAd) {
-    WrappedObject view2 = (WrappedObject) nativeAd.getWrapper();
+    IObjectWrapper view2 = (IObjectWrapper) nativeAd.getWrapper();
     Logger.warn("NativeAdViewHolder.setNativeAd containerView doesn't exist, returning");
   }
 
-  public final void setWrappedNativeAd(WrappedObject view2) {
+  public final void setWrappedNativeAd(IObjectWrapper view2) {
     Logger.warn("NativeAdViewHolder.setNativeAd containerView doesn't exist, returning");
   }
 

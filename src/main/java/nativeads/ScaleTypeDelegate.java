@@ -15,7 +15,7 @@ import app.state2.DatabaseFunction;
 import app.state2.Initializer;
 import app.state2.ScaleTypeHandler;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * The type of delegate must match the role in use: a Context for initialize, a MediaViewDelegate
@@ -56,7 +56,7 @@ public final class ScaleTypeDelegate implements ScaleTypeHandler, DatabaseCallba
         throw (RemoteException) null;
       }
       if (scaleType instanceof ImageView.ScaleType) {
-        new ObjectWrapper<>(scaleType);
+        ObjectWrapper.wrap(scaleType);
       } else {
         return;
       }

@@ -4,15 +4,17 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
     public final int spanId;
 
-    public final AccessibilityHelper helper;
+    public final AccessibilityNodeInfoCompat helper;
 
     public final int action;
 
-    public AccessibilityClickableSpan(int spanId, AccessibilityHelper helper, int action) {
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat helper, int action) {
         this.spanId = spanId;
         this.helper = helper;
         this.action = action;
@@ -26,7 +28,7 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        AccessibilityHelper accessibilityHelper = this.helper;
-        accessibilityHelper.nodeInfo.performAction(this.action, bundle);
+        AccessibilityNodeInfoCompat accessibilityHelper = this.helper;
+        accessibilityHelper.unwrap().performAction(this.action, bundle);
     }
 }

@@ -6,9 +6,11 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener;
+
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.textfield.b_2$g;
 
 import java.util.WeakHashMap;
 
@@ -21,9 +23,9 @@ import app.compat.ViewKeyUtils;
  */
 public final class DropdownTouchListener implements AccessibilityManager.TouchExplorationStateChangeListener {
 
-    public final ExplorationStateListener listener;
+    public final TouchExplorationStateChangeListener listener;
 
-    public DropdownTouchListener(ExplorationStateListener listener) {
+    public DropdownTouchListener(TouchExplorationStateChangeListener listener) {
         this.listener = listener;
     }
 
@@ -31,8 +33,8 @@ public final class DropdownTouchListener implements AccessibilityManager.TouchEx
     public final void onTouchExplorationStateChanged(boolean enabled) {
         // The listener must be the concrete callback type cast here; any other type throws
         // ClassCastException.
-        b_2$g callback = (b_2$g) this.listener;
-        TextInputLayout textInputLayout = callback.this$0.a;
+        DropdownEndIconListener callback = (DropdownEndIconListener) this.listener;
+        TextInputLayout textInputLayout = callback.textInputLayout;
         if (textInputLayout != null) {
             EditText editText = (AutoCompleteTextView) textInputLayout.getEditText();
             if (editText != null) {
@@ -40,14 +42,14 @@ public final class DropdownTouchListener implements AccessibilityManager.TouchEx
                 // Only fields without a key listener, which cannot be typed into, are affected.
                 // Editable fields keep the button as it is.
                 if (keyListener == null) {
-                    CheckableImageButton checkableImageButton = callback.this$0.c_4;
+                    CheckableImageButton checkableImageButton = callback.endIconView;
                     // 1 keeps the icon important for accessibility, 2 hides it while touch exploration is on
                     int importance = 1;
                     if (enabled) {
                         importance = 2;
                     }
                     WeakHashMap<View, ViewAnimatorWrapper> animators = ViewKeyUtils.animators;
-                    ViewKeyUtils.Accessibility.setImportantForAccessibility(checkableImageButton, importance);
+                    ViewCompat.setImportantForAccessibility(checkableImageButton, importance);
                 }
             }
         }

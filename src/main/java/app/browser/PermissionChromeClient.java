@@ -12,8 +12,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import compat.PermissionRequester;
-import content.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import ui.BrowserHost;
 import util.FileChooserIntents;
 import util.PermissionHelper;
@@ -46,13 +47,13 @@ public class PermissionChromeClient extends WebChromeClient {
             switch (resource) {
                 case PermissionRequest.RESOURCE_AUDIO_CAPTURE:
                     String origin = request.getOrigin().toString();
-                    if (PermissionChecker.check(controller.activity.getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(controller.activity.getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                         controller.permissionRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
                     } else {
                         // Ask for the microphone unless a rationale should be shown first.
                         if (Build.VERSION.SDK_INT < 23
                                 || !controller.activity.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
-                            PermissionRequester.request(controller.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
+                            ActivityCompat.requestPermissions(controller.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                         }
                     }
                     break;

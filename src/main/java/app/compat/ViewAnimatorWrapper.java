@@ -95,7 +95,7 @@ public final class ViewAnimatorWrapper {
                 animatorUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        ((View)((DecorActionBar.AnimatedViewOwner)updateClient).this$0.containerView.getParent()).invalidate();
+                        ((View)((DecorActionBar.AnimatedViewOwner)updateClient).actionBar.containerView.getParent()).invalidate();
                     }
                 };
             }

@@ -17,7 +17,7 @@ import com.englishvocabulary.offlinehindi.R;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.core.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.items.ContentItem;
 import app.listeners.ItemClickListener;
 
@@ -54,7 +54,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             ItemClickListener itemClickListener = this.listener;
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(e(), view);
+                itemClickListener.onItemClick(getAdapterPosition(), view);
             }
         }
     }
@@ -82,7 +82,6 @@ public class ContentAdapter extends RecyclerView.Adapter {
         // made on every bind and is not stored with the item, so a row can show a different image
         // each time it is rebound.
         int nextInt = new Random().nextInt(5) + 1;
-        Object lock = PermissionChecker.lock;
         if (nextInt != 1) {
             if (nextInt != 2) {
                 if (nextInt != 3) {
@@ -90,19 +89,19 @@ public class ContentAdapter extends RecyclerView.Adapter {
                         if (nextInt != 5) {
                             return;
                         }
-                        contentViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question5));
+                        contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question5));
                         return;
                     }
-                    contentViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question4));
+                    contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question4));
                     return;
                 }
-                contentViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question3));
+                contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question3));
                 return;
             }
-            contentViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question2));
+            contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question2));
             return;
         }
-        contentViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question1));
+        contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question1));
     }
 
     /**

@@ -15,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.englishvocabulary.offlinehindi.R;
 
 import java.util.ArrayList;
@@ -25,18 +28,16 @@ import app.browser.BrowserChromeClient;
 import app.browser.BrowserDownloadListener;
 import app.browser.BrowserState;
 import app.browser.BrowserWebViewClient;
-import app.core.PermissionChecker;
 import app.items.ContentItem;
-import app.listeners.BrowserHost;
-import app.pager.PageAdapter;
 import app.settings.Preferences;
+import ui.BrowserHost;
 
 /**
  * Each page is a freshly inflated layout with its own WebView showing the item's content. The view
  * fields are overwritten on every instantiateItem, so they refer to the most recently created
  * page, not the visible one.
  */
-public class DetailsPagerAdapter extends PageAdapter {
+public class DetailsPagerAdapter extends PagerAdapter {
 
     public ArrayList<ContentItem> items;
 
@@ -120,23 +121,23 @@ public class DetailsPagerAdapter extends PageAdapter {
         // loadingView or noDataView.
         BrowserHost browserHost = new BrowserHost() {
             @Override
-            public void onPageStarted() {
+            public void onPageLoading() {
             }
 
             @Override
-            public void onProgressChanged(int progress) {
+            public void onProgressUpdated(int progress) {
             }
 
             @Override
-            public void onPageFinished() {
+            public void onPageLoaded() {
             }
 
             @Override
-            public void onPageTitle(String title) {
+            public void onTitleReceived(String title) {
             }
 
             @Override
-            public void onPageError() {
+            public void onNoConnection() {
             }
         };
         BrowserState browserState3 = this.browserState;
@@ -155,22 +156,21 @@ public class DetailsPagerAdapter extends PageAdapter {
         }
         // Same random 1 to 5 pick as the list rows, made anew each time a page is created.
         int nextInt = new Random().nextInt(5) + 1;
-        Object lock = PermissionChecker.lock;
         if (nextInt == 1) {
-            this.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question1));
+            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question1));
         } else if (nextInt == 2) {
-            this.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question2));
+            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question2));
         } else if (nextInt == 3) {
-            this.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question3));
+            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question3));
         } else if (nextInt == 4) {
-            this.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question4));
+            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question4));
         } else if (nextInt == 5) {
-            this.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question5));
+            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question5));
         }
         this.titleText.setText(Html.fromHtml(this.items.get(position).title));
         BrowserState browserState6 = this.browserState;
         // content must be non-null; the checks below dereference it.
-        String str = this.items.get(position).content;
+        String str = this.items.get(position).details;
         Objects.requireNonNull(browserState6);
         // External schemes and target=blank links open outside the app; documents go to the Google Docs viewer
         if (str.startsWith("tel:") || str.startsWith("sms:") || str.startsWith("smsto:") || str.startsWith("mms:") || str.startsWith("mmsto:") || str.startsWith("mailto:") || str.contains("geo:")) {

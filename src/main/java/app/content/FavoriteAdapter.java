@@ -18,7 +18,7 @@ import com.englishvocabulary.offlinehindi.R;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.core.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.favorites.FavoriteItem;
 import app.listeners.ItemClickListener;
 
@@ -63,7 +63,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
             // A holder built without a listener ignores both delete and open taps.
             ItemClickListener itemClickListener = this.listener;
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(e(), view);
+                itemClickListener.onItemClick(getAdapterPosition(), view);
             }
         }
     }
@@ -91,7 +91,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
         // redrawn on every bind and not kept with the favorite, so a rebound row may change
         // picture.
         int nextInt = new Random().nextInt(5) + 1;
-        Object lock = PermissionChecker.lock;
         if (nextInt != 1) {
             if (nextInt != 2) {
                 if (nextInt != 3) {
@@ -99,19 +98,19 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
                         if (nextInt != 5) {
                             return;
                         }
-                        favoriteViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question5));
+                        favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question5));
                         return;
                     }
-                    favoriteViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question4));
+                    favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question4));
                     return;
                 }
-                favoriteViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question3));
+                favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question3));
                 return;
             }
-            favoriteViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question2));
+            favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question2));
             return;
         }
-        favoriteViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question1));
+        favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question1));
     }
 
     /**

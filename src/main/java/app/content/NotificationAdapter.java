@@ -48,7 +48,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             ItemClickListener itemClickListener = this.listener;
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(e(), view);
+                itemClickListener.onItemClick(getAdapterPosition(), view);
             }
         }
     }

@@ -1,16 +1,19 @@
 package app.content;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.text.Html;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
+import app.content2.ContentListFragment;
 import app.reading.ReadingItem;
 
-public class PagerTitleAdapter extends h0_2 {
+public class PagerTitleAdapter extends FragmentStatePagerAdapter {
 
     public ArrayList<ReadingItem> items;
 
@@ -23,6 +26,18 @@ public class PagerTitleAdapter extends h0_2 {
     public CharSequence getPageTitle(int position) {
         // Titles are parsed as HTML. position must be a valid index into items.
         return Html.fromHtml(this.items.get(position).title);
+    }
+
+    /**
+     * Each tab lists its category: the fragment gets it under "category_id".
+     */
+    @Override
+    public Fragment getItem(int position) {
+        Bundle args = new Bundle();
+        args.putString("category_id", this.items.get(position).category);
+        ContentListFragment fragment = new ContentListFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

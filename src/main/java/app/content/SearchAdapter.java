@@ -17,7 +17,7 @@ import com.englishvocabulary.offlinehindi.R;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.core.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.items.ContentItem;
 import app.listeners.ItemClickListener;
 
@@ -54,7 +54,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             ItemClickListener itemClickListener = this.listener;
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(e(), view);
+                itemClickListener.onItemClick(getAdapterPosition(), view);
             }
         }
     }
@@ -82,7 +82,6 @@ public class SearchAdapter extends RecyclerView.Adapter {
         // again on every bind rather than kept with the result, so scrolling a row back in can
         // change its image.
         int nextInt = new Random().nextInt(5) + 1;
-        Object lock = PermissionChecker.lock;
         if (nextInt != 1) {
             if (nextInt != 2) {
                 if (nextInt != 3) {
@@ -90,19 +89,19 @@ public class SearchAdapter extends RecyclerView.Adapter {
                         if (nextInt != 5) {
                             return;
                         }
-                        searchViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question5));
+                        searchViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question5));
                         return;
                     }
-                    searchViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question4));
+                    searchViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question4));
                     return;
                 }
-                searchViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question3));
+                searchViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question3));
                 return;
             }
-            searchViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question2));
+            searchViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question2));
             return;
         }
-        searchViewHolder.postImage.setImageDrawable(PermissionChecker.Drawables.getDrawable(this.context, (int) R.drawable.ic_question1));
+        searchViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question1));
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 import com.englishvocabulary.offlinehindi.R;
 import com.englishvocabulary.offlinehindi.activity.DetailsActivity;
 
-import app.util.ActivityLauncher;
-import app.listener.ItemClickListener;
+import app.listeners.ItemClickListener;
+import navigation.ActivityLauncher;
 
 public class ContentItemClickListener implements ItemClickListener {
     public final ContentListFragment fragment;
@@ -19,7 +19,7 @@ public class ContentItemClickListener implements ItemClickListener {
         // Only taps on the item container open details. The whole list and the tapped position are
         // passed, not a single item.
         if (view.getId() == R.id.lyt_container) {
-            ActivityLauncher.getInstance().openActivity(fragment.f(), DetailsActivity.class,fragment.items,position,false);
+            ActivityLauncher.getInstance().openAtPosition(fragment.getActivity(), DetailsActivity.class,fragment.items,position,false);
         }
 
 

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.englishvocabulary.offlinehindi.R;
 
 import app.content.ContentAdapter;
-import app.model.ContentItem;
+import app.items.ContentItem;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContentListFragment extends n {
+public class ContentListFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public String categoryId;
@@ -38,7 +38,7 @@ public class ContentListFragment extends n {
 
 
     @Override
-    public View I(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
            Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_content_list, container, false);
@@ -47,7 +47,7 @@ public class ContentListFragment extends n {
         // matching items are added to it later.
         items=new ArrayList<>();
         // read the category from the fragment arguments
-        Bundle args= q;
+        Bundle args= getArguments();
         if (args != null) {
             // The arguments must carry "category_id", because the filter below calls equals on
             // this value.
@@ -64,9 +64,9 @@ public class ContentListFragment extends n {
         recyclerView = v.findViewById(R.id.rvContent);
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(f(),LinearLayoutManager.VERTICAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
 
-        adapter = new ContentAdapter(i(),f(),items);
+        adapter = new ContentAdapter(getContext(),getActivity(),items);
 
 
 
@@ -91,7 +91,7 @@ public class ContentListFragment extends n {
         try {
             // Lines are joined without their line breaks. JSON needs none outside strings, and raw
             // ones are not allowed inside them.
-            input = f().getAssets().open("json/content/contents.json");
+            input = getActivity().getAssets().open("json/content/contents.json");
             InputStreamReader in = new InputStreamReader(input);
             buffer = new BufferedReader(in);
             String line;
@@ -153,7 +153,7 @@ public class ContentListFragment extends n {
             noDataView.setVisibility(View.GONE);
         }
         // The adapter was built before loading, so it is refreshed once the items are in.
-        adapter.data.refresh();
+        adapter.notifyDataSetChanged();
         adapter.listener = new ContentItemClickListener(this);
 
 

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collection.IndexedMap;
-import app.savedstate.BaseSavedState;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries named Bundles alongside the superclass state. Keys and bundles are
  * parcelled as two parallel arrays that are paired by index.
  */
-public class ExtendableSavedState extends BaseSavedState {
+public class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         @Override
         public ExtendableSavedState createFromParcel(Parcel parcel) {
@@ -29,7 +29,7 @@ public class ExtendableSavedState extends BaseSavedState {
         }
     };
 
-    public final IndexedMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Reads in the same order writeToParcel writes: superclass state, count, keys, then bundles.
@@ -44,7 +44,7 @@ public class ExtendableSavedState extends BaseSavedState {
         parcel.readStringArray(strArr);
         Bundle[] bundleArr = new Bundle[readInt];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        IndexedMap<String, Bundle> map = new IndexedMap<String, Bundle>(readInt);
+        SimpleArrayMap<String, Bundle> map = new SimpleArrayMap<String, Bundle>(readInt);
         this.states = map;
         for (int i = 0; i < readInt; i++) {
             map.put(strArr[i], bundleArr[i]);
@@ -55,8 +55,8 @@ public class ExtendableSavedState extends BaseSavedState {
     public void writeToParcel(Parcel parcel, int flags) {
         // superState goes first to match the super(parcel, classLoader) call that opens the
         // constructor.
-        parcel.writeParcelable(this.superState, flags);
-        int size = this.states.size;
+        parcel.writeParcelable(this.getSuperState(), flags);
+        int size = this.states.size();
         parcel.writeInt(size);
         String[] strArr = new String[size];
         Bundle[] bundleArr = new Bundle[size];
@@ -70,7 +70,7 @@ public class ExtendableSavedState extends BaseSavedState {
 
     @Override
     public String toString() {
-        StringBuilder builder = androidx.activity.result.a_2.a("ExtendableSavedState{");
+        StringBuilder builder = new StringBuilder("ExtendableSavedState{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" states=");
         builder.append(this.states);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.englishvocabulary.offlinehindi.R;
 
-import app.view.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlays {
   public static final int[] themeAttrs = new int[] {android.R.attr.theme, R.attr.theme};
@@ -20,10 +20,10 @@ public class ThemeOverlays {
     // Skips wrapping when the context already carries this same overlay, so repeated calls do not
     // stack identical wrappers.
     boolean alreadyWrapped =
-        context instanceof ThemeContextWrapper
-            && ((ThemeContextWrapper) context).themeResId == themeOverlayId;
+        context instanceof ContextThemeWrapper
+            && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
     if (themeOverlayId != 0 && !alreadyWrapped) {
-      ThemeContextWrapper wrapper = new ThemeContextWrapper(context, themeOverlayId);
+      ContextThemeWrapper wrapper = new ContextThemeWrapper(context, themeOverlayId);
       TypedArray themeA = context.obtainStyledAttributes(attrs, themeAttrs);
       int themedContextOverlayId = themeA.getResourceId(0, 0);
       int themeOverlayIdRes = themeA.getResourceId(1, 0);

@@ -2,23 +2,28 @@ package app.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.englishvocabulary.offlinehindi.R;
+import com.englishvocabulary.offlinehindi.activity.FavoriteListActivity;
 import com.google.android.material.navigation.NavigationView;
 
+import app.settings.Preferences;
 import helpers.ConfirmDialog;
-import support.CompatActivity;
+import navigation.ActivityLauncher;
 
 /**
  * Base screen with a toolbar and optional loading and no-data panels. Null panels are skipped, so
  * the show and hide methods are safe to call before findLoadingViews.
  */
-public class BaseDrawerActivity extends CompatActivity implements NavigationView.a_2, ConfirmDialog.ResultListener {
+public class BaseDrawerActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ConfirmDialog.ResultListener {
     public Activity activity;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -28,7 +33,7 @@ public class BaseDrawerActivity extends CompatActivity implements NavigationView
 
     @Override
     public void onBackPressed() {
-        backDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public void setupToolbar(boolean showHomeAsUp) {
@@ -36,13 +41,13 @@ public class BaseDrawerActivity extends CompatActivity implements NavigationView
         // layout.
         Toolbar toolbar = findViewById(R.id.toolbar);
         this.toolbar = toolbar;
-        getCompatDelegate().setToolbar(toolbar);
-        getCompatActionBar().setHomeAsUpEnabled(showHomeAsUp);
+        getDelegate().setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     public void setActionBarTitle(String title) {
-        if(getCompatActionBar() != null) {
-            getCompatActionBar().setTitle(title);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -70,6 +75,24 @@ public class BaseDrawerActivity extends CompatActivity implements NavigationView
         }
     }
 
+    /**
+     * The drawer's menu: favorites, the three text sizes (each item's title is the size's string)
+     * and exit, which asks first.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_favorites) {
+            ActivityLauncher.getInstance().open(this, FavoriteListActivity.class, false);
+        } else if (id == R.id.nav_exit) {
+            ConfirmDialog.newInstance(getString(R.string.exit), getString(R.string.exit_message), getString(R.string.yes), getString(R.string.no), "exit").show(getSupportFragmentManager(), "dialog_fragment");
+        } else {
+            Preferences.getInstance(this).setTextSize(item.getTitle().toString());
+        }
+        this.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
     @Override
     public void onDialogResult(Boolean status, String tag) {
         // Only a positive result from the dialog tagged "exit" finishes this activity and the ones
@@ -88,9 +111,9 @@ public class BaseDrawerActivity extends CompatActivity implements NavigationView
     }
 
     public void enableDrawerIndicator() {
-        if(this.getCompatActionBar() != null) {
-            this.getCompatActionBar().setHomeButtonEnabled(true);
-            this.getCompatActionBar().setDisplayShowHomeEnabled(true);
+        if(this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setHomeButtonEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.englishvocabulary.offlinehindi.R;
 import com.englishvocabulary.offlinehindi.activity.DetailsActivity;
 
-import model.ContentItem;
+import app.items.ContentItem;
 
 public class CopyToClipboardListener implements View.OnClickListener {
     public final DetailsActivity activity;

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.englishvocabulary.offlinehindi.activity.CustomUrlActivity;
 
-import callbacks.BrowserHost;
+import ui.BrowserHost;
 
 /**
  * Maps page-load events to the activity's loading, no-data and refresh states.
@@ -16,29 +16,29 @@ public class CustomUrlCallback implements BrowserHost {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onPageLoading() {
         this.activity.showLoading();
     }
 
     @Override
-    public void onLoadProgress(int progress) {
+    public void onProgressUpdated(int progress) {
         // The first progress report already hides the loading panel.
         this.activity.hideLoadingAndNoData();
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onPageLoaded() {
         this.activity.hideLoadingAndNoData();
         // Stops the swipe-refresh spinner once the page has finished loading.
         this.activity.refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onLoadMessage(String value) {
+    public void onTitleReceived(String value) {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onNoConnection() {
         this.activity.showNoData();
     }
 }

@@ -8,7 +8,7 @@ import com.englishvocabulary.offlinehindi.activity.DetailsActivity;
 
 import helpers.PageHelper;
 
-public class DetailsPageChangeListener implements ViewPager.i_2 {
+public class DetailsPageChangeListener implements ViewPager.OnPageChangeListener {
     public final DetailsActivity activity;
 
     public DetailsPageChangeListener(DetailsActivity activity) {
@@ -17,15 +17,15 @@ public class DetailsPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         this.activity.updateNavigationButtons();
         // The flag is cleared first, so the new page's favorite state comes only from
         // loadFavoriteState.

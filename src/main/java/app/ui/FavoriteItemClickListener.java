@@ -2,13 +2,13 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.englishvocabulary.offlinehindi.R;
 import com.englishvocabulary.offlinehindi.activity.DetailsActivity;
 import com.englishvocabulary.offlinehindi.activity.FavoriteListActivity;
 
-import callbacks.ItemClickListener;
+import app.listeners.ItemClickListener;
 import helpers.ConfirmDialog;
 import navigation.ActivityLauncher;
 
@@ -32,7 +32,7 @@ public class FavoriteItemClickListener implements ItemClickListener {
             }
         }
         else {
-            a0_2 fm = this.activity.getFragmentManagerCompat();
+            FragmentManager fm = this.activity.getSupportFragmentManager();
             // The "delete_each_fav" tag identifies this confirmation when its result comes back.
             ConfirmDialog.newInstance(this.activity.getString(R.string.site_menu_fav), this.activity.getString(R.string.delete_fav_item), this.activity.getString(R.string.yes), this.activity.getString(R.string.no), "delete_each_fav").show(fm, "dialog_fragment");
         }

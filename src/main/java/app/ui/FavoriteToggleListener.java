@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.englishvocabulary.offlinehindi.R;
 import com.englishvocabulary.offlinehindi.activity.DetailsActivity;
 
-import favorite.FavoriteItem;
-import model.ContentItem;
+import app.favorites.FavoriteItem;
+import app.items.ContentItem;
 
 /**
  * Toggles the favorite state of the page shown in the pager, both in the database and in the

@@ -8,7 +8,7 @@ import android.view.View;
 import com.englishvocabulary.offlinehindi.activity.NotificationDetailsActivity;
 import com.englishvocabulary.offlinehindi.activity.NotificationListActivity;
 
-import callbacks.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 public class NotificationItemClickListener implements ItemClickListener {
     public final NotificationListActivity activity;

@@ -6,7 +6,7 @@ import com.englishvocabulary.offlinehindi.R;
 import com.englishvocabulary.offlinehindi.activity.DetailsActivity;
 import com.englishvocabulary.offlinehindi.activity.SearchActivity;
 
-import callbacks.ItemClickListener;
+import app.listeners.ItemClickListener;
 import navigation.ActivityLauncher;
 
 public class SearchItemClickListener implements ItemClickListener {

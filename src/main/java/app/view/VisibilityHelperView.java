@@ -5,12 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.a_2;
+import androidx.constraintlayout.widget.R;
 
-import res.StateContext;
-
-public abstract class VisibilityHelperView extends a_2 {
+public abstract class VisibilityHelperView extends ConstraintHelper {
     public boolean applyElevation = false;
     public boolean applyVisibility = false;
 
@@ -18,7 +17,7 @@ public abstract class VisibilityHelperView extends a_2 {
         super.setElevation(elevation);
         ViewParent parent = getParent();
         if (parent != null && (parent instanceof ConstraintLayout)) {
-            f((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
@@ -26,18 +25,18 @@ public abstract class VisibilityHelperView extends a_2 {
         super.setVisibility(visibility);
         ViewParent parent = getParent();
         if (parent != null && (parent instanceof ConstraintLayout)) {
-            f((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
-    public void g(ConstraintLayout constraintLayout) {
-        f(constraintLayout);
+    public void applyLayoutFeaturesInConstraintSet(ConstraintLayout constraintLayout) {
+        applyLayoutFeatures(constraintLayout);
     }
 
-    public void i(AttributeSet attributeSet) {
-        super.i(attributeSet);
+    public void init(AttributeSet attributeSet) {
+        super.init(attributeSet);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, StateContext.layoutAttrs);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.ConstraintLayout_Layout);
             int indexCount = obtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = obtainStyledAttributes.getIndex(i);
@@ -59,8 +58,8 @@ public abstract class VisibilityHelperView extends a_2 {
                 ConstraintLayout constraintLayout = (ConstraintLayout) parent;
                 int visibility = getVisibility();
                 float elevation = getElevation();
-                for (int i = 0; i < this.l; i++) {
-                    View view = constraintLayout.d(this.k[i]);
+                for (int i = 0; i < this.mCount; i++) {
+                    View view = constraintLayout.getViewById(this.mIds[i]);
                     if (view != null) {
                         if (this.applyVisibility) {
                             view.setVisibility(visibility);

@@ -1,0 +1,7 @@
+package app.listeners;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    void onItemClick(int position, View view);
+}

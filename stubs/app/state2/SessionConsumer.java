@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's consumer of a new JS session.
+package app.state2;
+
+public interface SessionConsumer {
+    void accept(JsSession session);
+}

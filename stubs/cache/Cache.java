@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's shared cache.
+package cache;
+
+public class Cache {
+}

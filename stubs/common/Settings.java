@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's settings object.
+package common;
+
+public class Settings {
+}
