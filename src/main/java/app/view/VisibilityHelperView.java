@@ -1,5 +1,6 @@
 package app.view;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,8 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.R;
 
 public abstract class VisibilityHelperView extends ConstraintHelper {
-    public boolean applyElevation = false;
-    public boolean applyVisibility = false;
+    // Set by init, which the superclass constructor calls: an initializer here would reset them.
+    public boolean applyElevation;
+    public boolean applyVisibility;
 
     public void setElevation(float elevation) {
         super.setElevation(elevation);
@@ -73,7 +75,7 @@ public abstract class VisibilityHelperView extends ConstraintHelper {
         }
     }
 
-    protected VisibilityHelperView() {
-        super(null);
+    protected VisibilityHelperView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
     }
 }

@@ -1,8 +1,8 @@
 package com.englishvocabulary.offlinehindi.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -49,13 +49,14 @@ public class CustomUrlActivity extends BaseDrawerActivity {
     }
 
     /**
-     * Hands the files picked in the chooser that the page opened back to the page.
+     * Hands the file picked in the chooser that the page opened back to the page.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 554 && this.controller.fileCallback != null) {
-            this.controller.fileCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            boolean chosen = resultCode == RESULT_OK && data != null && data.getData() != null;
+            this.controller.fileCallback.onReceiveValue(chosen ? new Uri[]{data.getData()} : null);
             this.controller.fileCallback = null;
         }
     }
