@@ -10,10 +10,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.englishvocabulary.offlinehindi.R;
 import com.englishvocabulary.offlinehindi.activity.FavoriteListActivity;
 import com.google.android.material.navigation.NavigationView;
+
+import java.util.List;
 
 import app.settings.Preferences;
 import helpers.ConfirmDialog;
@@ -126,6 +130,24 @@ public class BaseDrawerActivity extends AppCompatActivity implements NavigationV
         linearLayout = this.noDataView;
         if(linearLayout != null) {
             linearLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shows the adapter's rows in the layout's R.id.recycler_view, one under the other.
+     */
+    public void showList(RecyclerView.Adapter<?> adapter) {
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void showNoDataIfEmpty(List<?> items) {
+        if(items.isEmpty()) {
+            showNoData();
+        }
+        else {
+            hideLoadingAndNoData();
         }
     }
 

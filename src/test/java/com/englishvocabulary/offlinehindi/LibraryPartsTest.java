@@ -75,19 +75,25 @@ public class LibraryPartsTest {
         }
     }
 
-    @Test
-    public void aHelperPassesItsVisibilityAndElevationToItsViews() {
+    static ConstraintLayout layoutWithAWord() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConstraintLayout layout = new ConstraintLayout(activity);
         activity.setContentView(layout);
         View word = new View(activity);
         word.setId(View.generateViewId());
         layout.addView(word);
+        return layout;
+    }
+
+    @Test
+    public void aHelperPassesItsVisibilityAndElevationToItsViews() {
+        ConstraintLayout layout = layoutWithAWord();
+        View word = layout.getChildAt(0);
         AttributeSet attributes = Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.visibility, "invisible")
                 .addAttribute(android.R.attr.elevation, "4px")
                 .build();
-        Helper helper = new Helper(activity, attributes);
+        Helper helper = new Helper(layout.getContext(), attributes);
         helper.setReferencedIds(new int[]{word.getId()});
         layout.addView(helper);
         assertEquals(View.INVISIBLE, word.getVisibility());
@@ -99,13 +105,9 @@ public class LibraryPartsTest {
 
     @Test
     public void aHelperWithoutTheAttributesLeavesItsViewsAlone() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ConstraintLayout layout = new ConstraintLayout(activity);
-        activity.setContentView(layout);
-        View word = new View(activity);
-        word.setId(View.generateViewId());
-        layout.addView(word);
-        Helper helper = new Helper(activity, Robolectric.buildAttributeSet().build());
+        ConstraintLayout layout = layoutWithAWord();
+        View word = layout.getChildAt(0);
+        Helper helper = new Helper(layout.getContext(), Robolectric.buildAttributeSet().build());
         helper.setReferencedIds(new int[]{word.getId()});
         helper.setVisibility(View.GONE);
         layout.addView(helper);

@@ -3,9 +3,6 @@ package com.englishvocabulary.offlinehindi.activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.englishvocabulary.offlinehindi.R;
 
 import java.util.ArrayList;
@@ -38,10 +35,8 @@ public class FavoriteListActivity extends BaseDrawerActivity {
         this.items = this.favoriteDb.readFavorites();
         this.adapter = new FavoriteAdapter(this, this, this.items);
         this.adapter.listener = new FavoriteItemClickListener(this);
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(this.adapter);
-        showEmptyState();
+        showList(this.adapter);
+        showNoDataIfEmpty(this.items);
     }
 
     /**
@@ -54,17 +49,9 @@ public class FavoriteListActivity extends BaseDrawerActivity {
             this.favoriteDb.db.delete("favorite", "_id=?", new String[]{String.valueOf(this.items.get(this.selectedPosition).id)});
             this.items.remove(this.selectedPosition);
             this.adapter.notifyDataSetChanged();
-            showEmptyState();
+            showNoDataIfEmpty(this.items);
         } else {
             super.onDialogResult(status, tag);
-        }
-    }
-
-    public void showEmptyState() {
-        if (this.items.isEmpty()) {
-            showNoData();
-        } else {
-            hideLoadingAndNoData();
         }
     }
 }

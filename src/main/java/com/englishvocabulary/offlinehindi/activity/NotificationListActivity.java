@@ -3,9 +3,6 @@ package com.englishvocabulary.offlinehindi.activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.englishvocabulary.offlinehindi.R;
 
 import java.util.ArrayList;
@@ -35,9 +32,7 @@ public class NotificationListActivity extends BaseDrawerActivity {
         this.notificationDb = new DatabaseHelper(this);
         this.adapter = new NotificationAdapter(this, this.notifications);
         this.adapter.listener = new NotificationItemClickListener(this);
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(this.adapter);
+        showList(this.adapter);
     }
 
     /**
@@ -49,10 +44,6 @@ public class NotificationListActivity extends BaseDrawerActivity {
         this.notifications.clear();
         this.notifications.addAll(this.notificationDb.readNotifications());
         this.adapter.notifyDataSetChanged();
-        if (this.notifications.isEmpty()) {
-            showNoData();
-        } else {
-            hideLoadingAndNoData();
-        }
+        showNoDataIfEmpty(this.notifications);
     }
 }

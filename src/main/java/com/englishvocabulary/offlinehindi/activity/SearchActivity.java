@@ -4,9 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.englishvocabulary.offlinehindi.R;
 
 import org.json.JSONArray;
@@ -49,9 +46,7 @@ public class SearchActivity extends BaseDrawerActivity {
         }
         this.adapter = new SearchAdapter(this, this, this.items);
         this.adapter.listener = new SearchItemClickListener(this);
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(this.adapter);
+        showList(this.adapter);
         EditText queryField = findViewById(R.id.et_search);
         queryField.setOnEditorActionListener((view, actionId, event) -> {
             search(view.getText().toString());
