@@ -1,7 +1,8 @@
 package app.compat;
 
 /**
- * A client that ViewAnimatorWrapper calls back on every animation frame.
+ * A client of ViewAnimatorWrapper.updateListener, around whose view the wrapper redraws on every
+ * animation frame.
  */
 public interface ViewAnimationUpdateListener {
 }
