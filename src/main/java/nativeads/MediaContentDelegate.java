@@ -50,8 +50,8 @@ public final class MediaContentDelegate implements MediaContentHandler, ResultCa
   }
 
   /**
-   * Throws if delegate is null or is not a MediaViewDelegate. A MediaContentImpl argument reaches
-   * the throw below.
+   * Throws if delegate is null or is not a MediaViewDelegate. A MediaContentImpl argument is
+   * handed to the MediaViewDelegate.
    */
   public void setMediaContent(NativeAdMedia.MediaContent mediaContent){
     Objects.requireNonNull((MediaViewDelegate) delegate);
@@ -60,9 +60,8 @@ public final class MediaContentDelegate implements MediaContentHandler, ResultCa
         throw (RemoteException) null;
       }
       if (mediaContent instanceof MediaContentImpl) {
-        Objects.requireNonNull((MediaContentImpl) mediaContent);
-        // Always fails with a NullPointerException.
-        throw null;
+        ((MediaViewDelegate) delegate).setMediaContent((MediaContentImpl) mediaContent);
+        return;
       }
       // For other types, a null argument throws NullPointerException before the log line is
       // reached.

@@ -46,8 +46,8 @@ public final class ScaleTypeDelegate implements ScaleTypeHandler, DatabaseCallba
   }
 
   /**
-   * A null scale type fails the instanceof check and returns quietly. Any non-null value reaches
-   * the throw at the end.
+   * A null scale type fails the instanceof check and returns quietly. Any non-null value is
+   * wrapped and handed to the MediaViewDelegate.
    */
   public void setImageScaleType(ImageView.ScaleType scaleType){
     Objects.requireNonNull((MediaViewDelegate) delegate);
@@ -56,7 +56,7 @@ public final class ScaleTypeDelegate implements ScaleTypeHandler, DatabaseCallba
         throw (RemoteException) null;
       }
       if (scaleType instanceof ImageView.ScaleType) {
-        ObjectWrapper.wrap(scaleType);
+        ((MediaViewDelegate) delegate).setMediaViewImageScaleType(ObjectWrapper.wrap(scaleType));
       } else {
         return;
       }
@@ -64,8 +64,6 @@ public final class ScaleTypeDelegate implements ScaleTypeHandler, DatabaseCallba
       Logger.error("Unable to call setMediaViewImageScaleType on delegate", e);
       return;
     }
-    // Always fails with a NullPointerException.
-    throw null;
   }
 
   @Override

@@ -40,5 +40,6 @@ public class CustomUrlCallback implements BrowserHost {
     @Override
     public void onNoConnection() {
         this.activity.showNoData();
+        this.activity.refreshLayout.setRefreshing(false);
     }
 }

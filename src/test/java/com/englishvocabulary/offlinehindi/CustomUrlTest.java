@@ -102,8 +102,10 @@ public class CustomUrlTest {
         assertEquals(URL, shadowOf(screen.webView).getLastLoadedUrl());
 
         goOffline();
+        screen.refreshLayout.setRefreshing(true);
         listener.onRefresh();
         assertEquals(View.VISIBLE, screen.noDataView.getVisibility());
+        assertFalse(screen.refreshLayout.isRefreshing());
     }
 
     static Intent route(CustomUrlActivity screen, String url) {

@@ -33,8 +33,10 @@ import app.state2.ContextReceiver;
 import app.state2.JsEngineHolder;
 import app.state2.JsEngineResult;
 import app.state2.JsSession;
+import app.state2.MediaContentImpl;
 import app.state2.StatePermutation;
 import app.util.Strings;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import config.Config;
 import context.StateContext;
 import nativeads.AdOptions;
@@ -155,9 +157,17 @@ public class StateAndNativeAdsTest {
         assertEquals(ImageView.ScaleType.CENTER_CROP, view.scaleType);
         assertSame(content, view.mediaContent);
 
-        view.mediaContentDelegate = new MediaContentDelegate(new MediaViewDelegate());
+        MediaViewDelegate delegate = new MediaViewDelegate();
+        view.mediaContentDelegate = new MediaContentDelegate(delegate);
         view.setMediaContent(content);
         assertTrue(logged().contains(Log.INFO + " Use MediaContent provided by UnifiedNativeAd.getMediaContent"));
+        MediaContentImpl impl = new MediaContentImpl();
+        view.setMediaContent(impl);
+        assertSame(impl, delegate.mediaContent);
+
+        view.scaleTypeDelegate = new ScaleTypeDelegate(delegate);
+        view.setImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        assertSame(ImageView.ScaleType.CENTER_INSIDE, ObjectWrapper.unwrap(delegate.scaleType));
     }
 
     @Test
