@@ -4,10 +4,12 @@ import static com.englishvocabulary.offlinehindi.ScreensTest.idle;
 import static com.englishvocabulary.offlinehindi.ScreensTest.nextStarted;
 import static com.englishvocabulary.offlinehindi.ScreensTest.openDetails;
 import static com.englishvocabulary.offlinehindi.ScreensTest.question;
+import static com.englishvocabulary.offlinehindi.ScreensTest.shownColor;
 import static com.englishvocabulary.offlinehindi.ScreensTest.start;
 import static com.englishvocabulary.offlinehindi.ScreensTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -57,10 +59,12 @@ public class FavoritesTest {
     public void theToggleAddsAndRemovesThePageInTableAndList() {
         DetailsActivity details = openDetails(0, "Morning", "Market");
         assertFalse(details.favoriteButton.isSelected());
+        int notFavorite = shownColor(details.favoriteButton);
 
         details.favoriteButton.performClick();
         assertTrue(details.isFavorite);
         assertTrue(details.favoriteButton.isSelected());
+        assertNotEquals(notFavorite, shownColor(details.favoriteButton));
         assertEquals(details.getString(R.string.added_to_fav), ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("Morning"), titles(details.favoriteDb.readFavorites()));
         assertEquals(Collections.singletonList("Morning"), titles(details.favorites));

@@ -2,6 +2,7 @@ package com.englishvocabulary.offlinehindi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,18 +203,28 @@ public class ScreensTest {
         assertEquals(details.getString(R.string.copy_to_clipboard), ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * The colour a button shows for its present state.
+     */
+    static int shownColor(View button) {
+        return button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0);
+    }
+
     @Test
     public void speakTurnsSpeechOnAndOffAndFollowsThePage() {
         DetailsActivity details = openDetails(0, "Morning", "Market");
         ShadowTextToSpeech speech = shadowOf(details.textToSpeech);
+        int off = shownColor(details.speakButton);
         details.speakButton.performClick();
         assertEquals(details.currentText, speech.getLastSpokenText());
+        assertNotEquals(off, shownColor(details.speakButton));
 
         details.nextButton.performClick();
         assertEquals("Market\n\nmeaning of Market", speech.getLastSpokenText().trim());
 
         details.speakButton.performClick();
         assertFalse(details.speechActive);
+        assertEquals(off, shownColor(details.speakButton));
         assertTrue(speech.isStopped());
         speech.clearLastSpokenText();
         details.previousButton.performClick();
