@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 
 import util.PermissionHelper;
 
@@ -24,7 +25,7 @@ public class BrowserDownloadListener implements DownloadListener {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(state.downloadUrl));
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Downloading file...");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimeType));
             DownloadManager downloadManager = (DownloadManager) state.context.getSystemService(Context.DOWNLOAD_SERVICE);
             downloadManager.enqueue(request);
         }

@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,7 +32,12 @@ public class BrowserWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        state.activity.startActivity(intent);
+        try {
+            state.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app takes the link; the page stays as it is.
+            e.printStackTrace();
+        }
         return true;
     }
 

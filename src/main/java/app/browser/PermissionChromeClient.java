@@ -46,14 +46,20 @@ public class PermissionChromeClient extends WebChromeClient {
         for (String resource : request.getResources()) {
             switch (resource) {
                 case PermissionRequest.RESOURCE_AUDIO_CAPTURE:
-                    String origin = request.getOrigin().toString();
-                    if (ContextCompat.checkSelfPermission(controller.activity.getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                    // Only the origin of the page that this screen was opened on may use the microphone.
+                    String origin = request.getOrigin().getScheme() + "://" + request.getOrigin().getAuthority();
+                    Uri opened = Uri.parse(controller.activity.getIntent().getStringExtra("url"));
+                    if (!origin.equalsIgnoreCase(opened.getScheme() + "://" + opened.getAuthority())) {
+                        controller.permissionRequest.deny();
+                    } else if (ContextCompat.checkSelfPermission(controller.activity.getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                         controller.permissionRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
                     } else {
-                        // Ask for the microphone unless a rationale should be shown first.
+                        // Ask for the microphone unless a rationale should be shown first; then the page is refused.
                         if (Build.VERSION.SDK_INT < 23
                                 || !controller.activity.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                             ActivityCompat.requestPermissions(controller.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
+                        } else {
+                            controller.permissionRequest.deny();
                         }
                     }
                     break;

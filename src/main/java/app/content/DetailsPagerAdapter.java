@@ -173,7 +173,7 @@ public class DetailsPagerAdapter extends PagerAdapter {
         String str = this.items.get(position).details;
         Objects.requireNonNull(browserState6);
         // External schemes and target=blank links open outside the app; documents go to the Google Docs viewer
-        if (str.startsWith("tel:") || str.startsWith("sms:") || str.startsWith("smsto:") || str.startsWith("mms:") || str.startsWith("mmsto:") || str.startsWith("mailto:") || str.contains("geo:")) {
+        if (str.startsWith("tel:") || str.startsWith("sms:") || str.startsWith("smsto:") || str.startsWith("mms:") || str.startsWith("mmsto:") || str.startsWith("mailto:") || str.startsWith("geo:")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
             browserState6.activity.startActivity(intent);
         } else if (str.contains("?target=blank")) {

@@ -67,13 +67,16 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
         String str = this.items.get(position).title;
         String str2 = this.items.get(position).subtitle;
-        // When title is null nothing is set, so a recycled holder keeps the previous row's title,
-        // subtitle and style.
+        // When title is null the row is cleared, so a recycled holder keeps nothing of the
+        // previous row.
         if (str != null) {
             // Unread notifications get a bold title
             notificationViewHolder.titleText.setTypeface(null, this.items.get(position).unread ? 1 : 0);
             notificationViewHolder.titleText.setText(str);
             notificationViewHolder.subtitleText.setText(str2);
+        } else {
+            notificationViewHolder.titleText.setText(null);
+            notificationViewHolder.subtitleText.setText(null);
         }
     }
 

@@ -150,7 +150,7 @@ public class ContentListFragment extends Fragment {
             loadingView.setVisibility(View.GONE);
         }
         if(noDataView!=null) {
-            noDataView.setVisibility(View.GONE);
+            noDataView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         }
         // The adapter was built before loading, so it is refreshed once the items are in.
         adapter.notifyDataSetChanged();

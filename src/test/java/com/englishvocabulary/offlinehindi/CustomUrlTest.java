@@ -163,11 +163,17 @@ public class CustomUrlTest {
     }
 
     static class MicrophoneRequest extends PermissionRequest {
+        final String origin;
         String[] granted;
+        boolean denied;
+
+        MicrophoneRequest(String origin) {
+            this.origin = origin;
+        }
 
         @Override
         public Uri getOrigin() {
-            return Uri.parse(URL);
+            return Uri.parse(origin);
         }
 
         @Override
@@ -182,13 +188,14 @@ public class CustomUrlTest {
 
         @Override
         public void deny() {
+            denied = true;
         }
     }
 
     @Test
-    public void theMicrophoneIsGrantedOnlyWithThePermission() {
+    public void theMicrophoneIsGrantedOnlyWithThePermissionAndToThePagesOrigin() {
         CustomUrlActivity screen = open();
-        MicrophoneRequest request = new MicrophoneRequest();
+        MicrophoneRequest request = new MicrophoneRequest("https://example.org/");
         chrome(screen).onPermissionRequest(request);
         assertNull(request.granted);
         assertAsked(screen, 101, Manifest.permission.RECORD_AUDIO);
@@ -196,6 +203,11 @@ public class CustomUrlTest {
         grant(Manifest.permission.RECORD_AUDIO);
         chrome(screen).onPermissionRequest(request);
         assertArrayEquals(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE}, request.granted);
+
+        MicrophoneRequest other = new MicrophoneRequest("https://other.example/");
+        chrome(screen).onPermissionRequest(other);
+        assertNull(other.granted);
+        assertTrue(other.denied);
     }
 
     @Test

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -43,6 +45,7 @@ import java.util.Arrays;
 import app.content2.ContentListFragment;
 import app.items.ContentItem;
 import app.settings.Preferences;
+import util.PermissionHelper;
 
 /**
  * The screens from the splash screen on: word lists, a word's pages, the drawer.
@@ -159,6 +162,17 @@ public class ScreensTest {
     }
 
     @Test
+    public void aPageWhoseDetailsMentionAMapLinkShowsThem() {
+        String html = "<p>Delhi, <a href=\"geo:28.6,77.2\">on the map</a></p>";
+        ArrayList<ContentItem> items = new ArrayList<ContentItem>();
+        items.add(new ContentItem("Delhi", "daily", html, false));
+        DetailsActivity details = start(DetailsActivity.class, new Intent().putExtra("items", items).putExtra("position", 0));
+        WebView web = page(details, "Delhi").findViewById(R.id.web_view);
+        assertEquals(html, shadowOf(web).getLastLoadDataWithBaseURL().data);
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
     public void aLinkInAPageOpensOutsideTheApp() {
         DetailsActivity details = openDetails(0, "Morning");
         WebView web = page(details, "Morning").findViewById(R.id.web_view);
@@ -166,6 +180,23 @@ public class ScreensTest {
         Intent intent = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.org/more", intent.getDataString());
+
+        // A link that no installed app takes leaves the page as it is.
+        shadowOf(details.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nohandler:more"));
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void aDownloadFromAPageKeepsItsFileName() {
+        DetailsActivity details = openDetails(0, "Morning");
+        WebView web = page(details, "Morning").findViewById(R.id.web_view);
+        CustomUrlTest.grant(PermissionHelper.permissions);
+        shadowOf(web).getDownloadListener().onDownloadStart("https://example.org/list.pdf", "agent", null, "application/pdf", 10);
+        shadowOf(web).getDownloadListener().onDownloadStart("https://example.org/get", "agent", "attachment; filename=\"words.txt\"", "text/plain", 10);
+        DownloadManager downloads = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("list.pdf", shadowOf(shadowOf(downloads).getRequest(0)).getDestination().getLastPathSegment());
+        assertEquals("words.txt", shadowOf(shadowOf(downloads).getRequest(1)).getDestination().getLastPathSegment());
     }
 
     @Test
