@@ -43,10 +43,10 @@ public final class DropdownTouchListener implements AccessibilityManager.TouchEx
                 // Editable fields keep the button as it is.
                 if (keyListener == null) {
                     CheckableImageButton checkableImageButton = callback.endIconView;
-                    // 1 keeps the icon important for accessibility, 2 hides it while touch exploration is on
-                    int importance = 1;
+                    // The icon stays important for accessibility, and is hidden while touch exploration is on
+                    int importance = ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES;
                     if (enabled) {
-                        importance = 2;
+                        importance = ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO;
                     }
                     WeakHashMap<View, ViewAnimatorWrapper> animators = ViewKeyUtils.animators;
                     ViewCompat.setImportantForAccessibility(checkableImageButton, importance);

@@ -55,7 +55,7 @@ public class PermissionChromeClient extends WebChromeClient {
                         controller.permissionRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
                     } else {
                         // Ask for the microphone unless a rationale should be shown first; then the page is refused.
-                        if (Build.VERSION.SDK_INT < 23
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                                 || !controller.activity.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                             ActivityCompat.requestPermissions(controller.activity, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                         } else {

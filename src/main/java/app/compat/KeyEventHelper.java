@@ -40,7 +40,7 @@ public class KeyEventHelper {
     // Before API 28 the views waiting for unhandled key events are tracked through a view tag.
     public static boolean handleUnhandledKeyEvent(View view, KeyEvent event) {
         boolean handled;
-        if(Build.VERSION.SDK_INT < 28) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             ViewKeyUtils.UnhandledKeyTag tag = (ViewKeyUtils.UnhandledKeyTag) view.getTag(R.id.tag_unhandled_key_event_manager);
             if(tag == null) {
                 tag = new ViewKeyUtils.UnhandledKeyTag();
@@ -59,9 +59,9 @@ public class KeyEventHelper {
                 SparseArray<WeakReference<View>> pendingViews = tag.pendingViews;
                 WeakReference<View> reference = null;
                 boolean found = false;
-                // On key-up (action 1) the pending entry for that key code is taken out, so the
+                // On key-up the pending entry for that key code is taken out, so the
                 // next press starts fresh; other actions leave it in place.
-                if(event.getAction() == 1) {
+                if(event.getAction() == KeyEvent.ACTION_UP) {
                     int index = pendingViews.indexOfKey(event.getKeyCode());
                     if(index >= 0) {
                         reference = pendingViews.valueAt(index);
@@ -106,7 +106,7 @@ public class KeyEventHelper {
         if(unhandledKeyListener == null) {
             return false;
         }
-        else if(Build.VERSION.SDK_INT >= 28) {
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return unhandledKeyListener.onUnhandledKeyEvent(event);
         }
         else if(win instanceof Activity) {
@@ -115,9 +115,9 @@ public class KeyEventHelper {
             // waiting for unhandled keys, then the activity's own callbacks.
             activity.onUserInteraction();
             Window window = activity.getWindow();
-            if(window.hasFeature(8)) {
+            if(window.hasFeature(Window.FEATURE_ACTION_BAR)) {
                 ActionBar actionBar = activity.getActionBar();
-                if(event.getKeyCode() == 82 && actionBar != null) {
+                if(event.getKeyCode() == KeyEvent.KEYCODE_MENU && actionBar != null) {
                     // The framework action bar's menu key handler is looked up once by reflection.
                     if(!KeyEventHelper.menuKeyLookupDone) {
                         try {

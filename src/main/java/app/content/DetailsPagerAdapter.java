@@ -89,24 +89,22 @@ public class DetailsPagerAdapter extends PagerAdapter {
         this.browserState = browserState;
         webView.getSettings().setJavaScriptEnabled(true);
         this.browserState.webView.getSettings().setLoadWithOverviewMode(true);
-        // 10485760 bytes is 10 × 1024 × 1024, which is 10 MiB. Cache mode -1 below is
-        // LOAD_DEFAULT.
+        // 10485760 bytes is 10 × 1024 × 1024, which is 10 MiB.
         this.browserState.webView.getSettings().setAppCacheMaxSize(10485760L);
         this.browserState.webView.getSettings().setAppCachePath(this.browserState.context.getCacheDir().getAbsolutePath());
         this.browserState.webView.getSettings().setAllowFileAccess(true);
         this.browserState.webView.getSettings().setAppCacheEnabled(true);
-        this.browserState.webView.getSettings().setCacheMode(-1);
+        this.browserState.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         this.browserState.webView.getSettings().setLoadWithOverviewMode(true);
         this.browserState.webView.getSettings().setDomStorageEnabled(true);
         this.browserState.webView.getSettings().setDefaultTextEncodingName("utf-8");
         this.browserState.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         BrowserState browserState2 = this.browserState;
-        ConnectivityManager connectivityManager = (ConnectivityManager) browserState2.context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) browserState2.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Offline: serve pages from the cache
         if (!(connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected())) {
-            // Mode 1 is LOAD_CACHE_ELSE_NETWORK. It must come after the default set above, which
-            // it overrides.
-            browserState2.webView.getSettings().setCacheMode(1);
+            // It must come after the default set above, which it overrides.
+            browserState2.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         // The stored preference is compared with localized string resources. A value matching none
         // of the three leaves the WebView's default size.
@@ -148,11 +146,11 @@ public class DetailsPagerAdapter extends PagerAdapter {
         // not when the page finishes.
         LinearLayout linearLayout = this.loadingView;
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         LinearLayout linearLayout2 = this.noDataView;
         if (linearLayout2 != null) {
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         }
         // Same random 1 to 5 pick as the list rows, made anew each time a page is created.
         int nextInt = new Random().nextInt(5) + 1;
@@ -174,12 +172,12 @@ public class DetailsPagerAdapter extends PagerAdapter {
         Objects.requireNonNull(browserState6);
         // External schemes and target=blank links open outside the app; documents go to the Google Docs viewer
         if (str.startsWith("tel:") || str.startsWith("sms:") || str.startsWith("smsto:") || str.startsWith("mms:") || str.startsWith("mmsto:") || str.startsWith("mailto:") || str.startsWith("geo:")) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
             browserState6.activity.startActivity(intent);
         } else if (str.contains("?target=blank")) {
             // Every occurrence of the marker is removed before the URL is opened.
             String replace = str.replace("?target=blank", "");
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(replace));
+            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(replace));
             browserState6.activity.startActivity(intent2);
         } else if (str.endsWith(".doc") || str.endsWith(".docx") || str.endsWith(".xls") || str.endsWith(".xlsx") || str.endsWith(".pptx") || str.endsWith(".pdf")) {
             browserState6.webView.loadUrl("https://docs.google.com/viewerng/viewer?url=" + str);
@@ -190,11 +188,11 @@ public class DetailsPagerAdapter extends PagerAdapter {
         }
         LinearLayout linearLayout3 = this.loadingView;
         if (linearLayout3 != null) {
-            linearLayout3.setVisibility(8);
+            linearLayout3.setVisibility(View.GONE);
         }
         LinearLayout linearLayout4 = this.noDataView;
         if (linearLayout4 != null) {
-            linearLayout4.setVisibility(8);
+            linearLayout4.setVisibility(View.GONE);
         }
         // The pager expects the view returned here to already be added to the container.
         viewGroup.addView(inflate);

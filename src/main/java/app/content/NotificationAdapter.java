@@ -1,6 +1,7 @@
 package app.content;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         // previous row.
         if (str != null) {
             // Unread notifications get a bold title
-            notificationViewHolder.titleText.setTypeface(null, this.items.get(position).unread ? 1 : 0);
+            notificationViewHolder.titleText.setTypeface(null, this.items.get(position).unread ? Typeface.BOLD : Typeface.NORMAL);
             notificationViewHolder.titleText.setText(str);
             notificationViewHolder.subtitleText.setText(str2);
         } else {

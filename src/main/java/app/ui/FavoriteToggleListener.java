@@ -44,7 +44,7 @@ public class FavoriteToggleListener implements View.OnClickListener {
                 ++index;
             }
 
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.removed_from_fav), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.removed_from_fav), Toast.LENGTH_SHORT).show();
         }
         else {
             ContentValues values = new ContentValues();
@@ -53,7 +53,7 @@ public class FavoriteToggleListener implements View.OnClickListener {
             ((SQLiteDatabase)this.activity.favoriteDb.db).insert("favorite", null, values);
             // The new list entry gets id 0, not the row id from the insert.
             this.activity.favorites.add(new FavoriteItem(0, item.title, item.details));
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.added_to_fav), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.added_to_fav), Toast.LENGTH_SHORT).show();
         }
 
         this.activity.updateFavoriteIcon();
