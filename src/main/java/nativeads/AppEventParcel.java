@@ -7,7 +7,6 @@ import android.os.Parcelable;
 
 import app.state2.AppEventListener;
 import app.state2.AppEventListenerProxy;
-import app.state2.ListenerStub;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
@@ -31,7 +30,6 @@ public final class AppEventParcel extends AbstractSafeParcelable {
         this.enabled = enabled;
         AppEventListener listener;
         if (listenerBinder != null) {
-            int versionInt = ListenerStub.version;
             IInterface localInterface = listenerBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
             listener = localInterface instanceof AppEventListener ? (AppEventListener) localInterface : new AppEventListenerProxy(listenerBinder);
         } else {
@@ -48,11 +46,9 @@ public final class AppEventParcel extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         int position = SafeParcelWriter.beginObjectHeader(dest);
-        boolean enabled = this.enabled;
         dest.writeInt(262145);
-        dest.writeInt(enabled ? 1 : 0);
-        IInterface listener = this.listener;
-        SafeParcelWriter.writeIBinder(dest, 2, listener == null ? null : listener.asBinder(), false);
+        dest.writeInt(this.enabled ? 1 : 0);
+        SafeParcelWriter.writeIBinder(dest, 2, this.listener == null ? null : this.listener.asBinder(), false);
         SafeParcelWriter.writeIBinder(dest, 3, this.binder, false);
         // This call must be paired with the position returned by beginObject so that the object's
         // length is closed off.

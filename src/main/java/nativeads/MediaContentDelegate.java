@@ -56,9 +56,6 @@ public final class MediaContentDelegate implements MediaContentHandler, ResultCa
   public void setMediaContent(NativeAdMedia.MediaContent mediaContent){
     Objects.requireNonNull((MediaViewDelegate) delegate);
     try {
-      if (false) {
-        throw (RemoteException) null;
-      }
       if (mediaContent instanceof MediaContentImpl) {
         ((MediaViewDelegate) delegate).setMediaContent((MediaContentImpl) mediaContent);
         return;

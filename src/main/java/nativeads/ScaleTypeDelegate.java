@@ -52,9 +52,6 @@ public final class ScaleTypeDelegate implements ScaleTypeHandler, DatabaseCallba
   public void setImageScaleType(ImageView.ScaleType scaleType){
     Objects.requireNonNull((MediaViewDelegate) delegate);
     try {
-      if (false) {
-        throw (RemoteException) null;
-      }
       if (scaleType instanceof ImageView.ScaleType) {
         ((MediaViewDelegate) delegate).setMediaViewImageScaleType(ObjectWrapper.wrap(scaleType));
       } else {

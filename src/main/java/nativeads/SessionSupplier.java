@@ -2,8 +2,6 @@ package nativeads;
 
 import cache.Cache;
 
-import common.Settings;
-import common.SettingsHolder;
 import common.ValueSupplier;
 
 import config.Config;
@@ -18,7 +16,6 @@ public final class SessionSupplier implements ValueSupplier {
    */
   @Override
   public Object get() {
-    Settings settings = SettingsHolder.current;
     return Config.source.get().value();
   }
 

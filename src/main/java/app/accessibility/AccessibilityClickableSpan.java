@@ -28,7 +28,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        AccessibilityNodeInfoCompat accessibilityHelper = this.helper;
-        accessibilityHelper.unwrap().performAction(this.action, bundle);
+        this.helper.unwrap().performAction(this.action, bundle);
     }
 }

@@ -1,7 +1,6 @@
 package app.accessibility;
 
 import android.text.method.KeyListener;
-import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -12,10 +11,6 @@ import androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorat
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.WeakHashMap;
-
-import app.compat.ViewAnimatorWrapper;
-import app.compat.ViewKeyUtils;
 
 /**
  * Changes the accessibility importance of the checkable image button when touch exploration turns
@@ -48,7 +43,6 @@ public final class DropdownTouchListener implements AccessibilityManager.TouchEx
                     if (enabled) {
                         importance = ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO;
                     }
-                    WeakHashMap<View, ViewAnimatorWrapper> animators = ViewKeyUtils.animators;
                     ViewCompat.setImportantForAccessibility(checkableImageButton, importance);
                 }
             }

@@ -47,10 +47,9 @@ public class KeyEventHelper {
                 view.setTag(R.id.tag_unhandled_key_event_manager, tag);
             }
 
-            WeakReference lastEvent = tag.lastEvent;
             // The same event object may come through more than once; only its first pass does the
             // lookup, and later passes return false.
-            if(lastEvent == null || lastEvent.get() != event) {
+            if(tag.lastEvent == null || tag.lastEvent.get() != event) {
                 tag.lastEvent = new WeakReference<KeyEvent>(event);
                 if(tag.pendingViews == null) {
                     tag.pendingViews = new SparseArray<WeakReference<View>>();

@@ -11,7 +11,6 @@ import com.englishvocabulary.offlinehindi.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Unhandled key events before API 28: the listeners that ViewCompat.addOnUnhandledKeyEventListener
@@ -19,8 +18,6 @@ import java.util.WeakHashMap;
  * gets its release.
  */
 public class ViewKeyUtils {
-    public static WeakHashMap<View, ViewAnimatorWrapper> animators = new WeakHashMap<View, ViewAnimatorWrapper>();
-
     /**
      * Offers the event to the views under root, the last child first, then to root. A view that
      * takes a key press is kept in root's tag to get the release too.

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,16 +44,15 @@ public class ContentAdapter extends RecyclerView.Adapter {
             // holders made without one ignore taps.
             super(view);
             this.listener = itemClickListener;
-            this.postImage = (ImageView) view.findViewById(R.id.post_img);
-            this.titleText = (TextView) view.findViewById(R.id.title_text);
-            ((LinearLayout) view.findViewById(R.id.lyt_container)).setOnClickListener(this);
+            this.postImage = view.findViewById(R.id.post_img);
+            this.titleText = view.findViewById(R.id.title_text);
+            view.findViewById(R.id.lyt_container).setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            ItemClickListener itemClickListener = this.listener;
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(getAdapterPosition(), view);
+            if (this.listener != null) {
+                this.listener.onItemClick(getAdapterPosition(), view);
             }
         }
     }
@@ -66,9 +64,8 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList<ContentItem> arrayList = this.items;
-        if (arrayList != null) {
-            return arrayList.size();
+        if (this.items != null) {
+            return this.items.size();
         }
         return 0;
     }
@@ -89,19 +86,19 @@ public class ContentAdapter extends RecyclerView.Adapter {
                         if (nextInt != 5) {
                             return;
                         }
-                        contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question5));
+                        contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question5));
                         return;
                     }
-                    contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question4));
+                    contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question4));
                     return;
                 }
-                contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question3));
+                contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question3));
                 return;
             }
-            contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question2));
+            contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question2));
             return;
         }
-        contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question1));
+        contentViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question1));
     }
 
     /**

@@ -21,7 +21,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.englishvocabulary.offlinehindi.R;
 
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.Random;
 
 import app.browser.BrowserChromeClient;
@@ -78,16 +77,14 @@ public class DetailsPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         View inflate = this.inflater.inflate(R.layout.item_details_view_pager, viewGroup, false);
-        this.loadingView = (LinearLayout) inflate.findViewById(R.id.loadingView);
-        this.noDataView = (LinearLayout) inflate.findViewById(R.id.noDataView);
-        this.postImage = (ImageView) inflate.findViewById(R.id.post_img);
-        this.titleText = (TextView) inflate.findViewById(R.id.title_text);
-        WebView webView = (WebView) inflate.findViewById(R.id.web_view);
-        this.webView = webView;
+        this.loadingView = inflate.findViewById(R.id.loadingView);
+        this.noDataView = inflate.findViewById(R.id.noDataView);
+        this.postImage = inflate.findViewById(R.id.post_img);
+        this.titleText = inflate.findViewById(R.id.title_text);
+        this.webView = inflate.findViewById(R.id.web_view);
         // context must be an Activity, otherwise this cast throws.
-        BrowserState browserState = new BrowserState(webView, (Activity) this.context);
-        this.browserState = browserState;
-        webView.getSettings().setJavaScriptEnabled(true);
+        this.browserState = new BrowserState(this.webView, (Activity) this.context);
+        this.webView.getSettings().setJavaScriptEnabled(true);
         this.browserState.webView.getSettings().setLoadWithOverviewMode(true);
         // 10485760 bytes is 10 × 1024 × 1024, which is 10 MiB.
         this.browserState.webView.getSettings().setAppCacheMaxSize(10485760L);
@@ -99,12 +96,11 @@ public class DetailsPagerAdapter extends PagerAdapter {
         this.browserState.webView.getSettings().setDomStorageEnabled(true);
         this.browserState.webView.getSettings().setDefaultTextEncodingName("utf-8");
         this.browserState.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        BrowserState browserState2 = this.browserState;
-        ConnectivityManager connectivityManager = (ConnectivityManager) browserState2.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.browserState.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Offline: serve pages from the cache
         if (!(connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected())) {
             // It must come after the default set above, which it overrides.
-            browserState2.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            this.browserState.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         // The stored preference is compared with localized string resources. A value matching none
         // of the three leaves the WebView's default size.
@@ -138,61 +134,54 @@ public class DetailsPagerAdapter extends PagerAdapter {
             public void onNoConnection() {
             }
         };
-        BrowserState browserState3 = this.browserState;
-        browserState3.webView.setWebChromeClient(new BrowserChromeClient(browserState3, browserHost));
-        browserState3.webView.setWebViewClient(new BrowserWebViewClient(browserState3, browserHost));
-        browserState3.webView.setDownloadListener(new BrowserDownloadListener(browserState3));
+        this.browserState.webView.setWebChromeClient(new BrowserChromeClient(this.browserState, browserHost));
+        this.browserState.webView.setWebViewClient(new BrowserWebViewClient(this.browserState, browserHost));
+        this.browserState.webView.setDownloadListener(new BrowserDownloadListener(this.browserState));
         // Loading shows only until the load call below is issued. It is hidden again right after,
         // not when the page finishes.
-        LinearLayout linearLayout = this.loadingView;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(View.VISIBLE);
+        if (this.loadingView != null) {
+            this.loadingView.setVisibility(View.VISIBLE);
         }
-        LinearLayout linearLayout2 = this.noDataView;
-        if (linearLayout2 != null) {
-            linearLayout2.setVisibility(View.GONE);
+        if (this.noDataView != null) {
+            this.noDataView.setVisibility(View.GONE);
         }
         // Same random 1 to 5 pick as the list rows, made anew each time a page is created.
         int nextInt = new Random().nextInt(5) + 1;
         if (nextInt == 1) {
-            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question1));
+            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question1));
         } else if (nextInt == 2) {
-            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question2));
+            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question2));
         } else if (nextInt == 3) {
-            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question3));
+            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question3));
         } else if (nextInt == 4) {
-            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question4));
+            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question4));
         } else if (nextInt == 5) {
-            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question5));
+            this.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question5));
         }
         this.titleText.setText(Html.fromHtml(this.items.get(position).title));
-        BrowserState browserState6 = this.browserState;
         // content must be non-null; the checks below dereference it.
         String str = this.items.get(position).details;
-        Objects.requireNonNull(browserState6);
         // External schemes and target=blank links open outside the app; documents go to the Google Docs viewer
         if (str.startsWith("tel:") || str.startsWith("sms:") || str.startsWith("smsto:") || str.startsWith("mms:") || str.startsWith("mmsto:") || str.startsWith("mailto:") || str.startsWith("geo:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-            browserState6.activity.startActivity(intent);
+            this.browserState.activity.startActivity(intent);
         } else if (str.contains("?target=blank")) {
             // Every occurrence of the marker is removed before the URL is opened.
             String replace = str.replace("?target=blank", "");
             Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(replace));
-            browserState6.activity.startActivity(intent2);
+            this.browserState.activity.startActivity(intent2);
         } else if (str.endsWith(".doc") || str.endsWith(".docx") || str.endsWith(".xls") || str.endsWith(".xlsx") || str.endsWith(".pptx") || str.endsWith(".pdf")) {
-            browserState6.webView.loadUrl("https://docs.google.com/viewerng/viewer?url=" + str);
-            browserState6.webView.getSettings().setBuiltInZoomControls(true);
+            this.browserState.webView.loadUrl("https://docs.google.com/viewerng/viewer?url=" + str);
+            this.browserState.webView.getSettings().setBuiltInZoomControls(true);
         } else {
             // Any other content is treated as an HTML document with no base URL.
-            browserState6.webView.loadDataWithBaseURL(null, str, "text/html; charset=utf-8", "UTF-8", null);
+            this.browserState.webView.loadDataWithBaseURL(null, str, "text/html; charset=utf-8", "UTF-8", null);
         }
-        LinearLayout linearLayout3 = this.loadingView;
-        if (linearLayout3 != null) {
-            linearLayout3.setVisibility(View.GONE);
+        if (this.loadingView != null) {
+            this.loadingView.setVisibility(View.GONE);
         }
-        LinearLayout linearLayout4 = this.noDataView;
-        if (linearLayout4 != null) {
-            linearLayout4.setVisibility(View.GONE);
+        if (this.noDataView != null) {
+            this.noDataView.setVisibility(View.GONE);
         }
         // The pager expects the view returned here to already be added to the container.
         viewGroup.addView(inflate);

@@ -50,10 +50,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
             // apart by the view it receives.
             super(view);
             this.listener = itemClickListener;
-            this.postImage = (ImageView) view.findViewById(R.id.post_img);
-            this.titleText = (TextView) view.findViewById(R.id.title_text);
-            this.deleteButton = (ImageButton) view.findViewById(R.id.btn_delete);
-            this.container = (LinearLayout) view.findViewById(R.id.lyt_container);
+            this.postImage = view.findViewById(R.id.post_img);
+            this.titleText = view.findViewById(R.id.title_text);
+            this.deleteButton = view.findViewById(R.id.btn_delete);
+            this.container = view.findViewById(R.id.lyt_container);
             this.deleteButton.setOnClickListener(this);
             this.container.setOnClickListener(this);
         }
@@ -61,9 +61,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // A holder built without a listener ignores both delete and open taps.
-            ItemClickListener itemClickListener = this.listener;
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(getAdapterPosition(), view);
+            if (this.listener != null) {
+                this.listener.onItemClick(getAdapterPosition(), view);
             }
         }
     }
@@ -75,9 +74,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList<FavoriteItem> arrayList = this.items;
-        if (arrayList != null) {
-            return arrayList.size();
+        if (this.items != null) {
+            return this.items.size();
         }
         return 0;
     }
@@ -98,19 +96,19 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
                         if (nextInt != 5) {
                             return;
                         }
-                        favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question5));
+                        favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question5));
                         return;
                     }
-                    favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question4));
+                    favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question4));
                     return;
                 }
-                favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question3));
+                favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question3));
                 return;
             }
-            favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question2));
+            favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question2));
             return;
         }
-        favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, (int) R.drawable.ic_question1));
+        favoriteViewHolder.postImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_question1));
     }
 
     /**

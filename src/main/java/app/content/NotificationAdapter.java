@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,16 +39,14 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             super(view);
             this.listener = itemClickListener;
             view.setOnClickListener(this);
-            this.titleText = (TextView) view.findViewById(R.id.tv_noti_title);
-            this.subtitleText = (TextView) view.findViewById(R.id.tv_noti_sub_title);
-            ImageView imageView = (ImageView) view.findViewById(R.id.img_noti);
+            this.titleText = view.findViewById(R.id.tv_noti_title);
+            this.subtitleText = view.findViewById(R.id.tv_noti_sub_title);
         }
 
         @Override
         public void onClick(View view) {
-            ItemClickListener itemClickListener = this.listener;
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(getAdapterPosition(), view);
+            if (this.listener != null) {
+                this.listener.onItemClick(getAdapterPosition(), view);
             }
         }
     }

@@ -55,11 +55,8 @@ public class ContentListFragment extends Fragment {
         }
 
 
-        loadingView = (LinearLayout) v.findViewById(R.id.loadingView);
-        noDataView = (LinearLayout) v.findViewById(R.id.noDataView);
-
-        loadingView = (LinearLayout) v.findViewById(R.id.loadingView);
-        noDataView = (LinearLayout) v.findViewById(R.id.noDataView);
+        loadingView = v.findViewById(R.id.loadingView);
+        noDataView = v.findViewById(R.id.noDataView);
 
         recyclerView = v.findViewById(R.id.rvContent);
 

@@ -56,26 +56,22 @@ public class BaseDrawerActivity extends AppCompatActivity implements NavigationV
     }
 
     public void showNoData() {
-        LinearLayout linearLayout = this.loadingView;
-        if(linearLayout != null) {
-            linearLayout.setVisibility(View.GONE);
+        if(this.loadingView != null) {
+            this.loadingView.setVisibility(View.GONE);
         }
 
-        linearLayout = this.noDataView;
-        if(linearLayout != null) {
-            linearLayout.setVisibility(View.VISIBLE);
+        if(this.noDataView != null) {
+            this.noDataView.setVisibility(View.VISIBLE);
         }
     }
 
     public void showLoading() {
-        LinearLayout linearLayout = this.loadingView;
-        if(linearLayout != null) {
-            linearLayout.setVisibility(View.VISIBLE);
+        if(this.loadingView != null) {
+            this.loadingView.setVisibility(View.VISIBLE);
         }
 
-        linearLayout = this.noDataView;
-        if(linearLayout != null) {
-            linearLayout.setVisibility(View.GONE);
+        if(this.noDataView != null) {
+            this.noDataView.setVisibility(View.GONE);
         }
     }
 
@@ -111,7 +107,6 @@ public class BaseDrawerActivity extends AppCompatActivity implements NavigationV
         super.onCreate(savedInstanceState);
         // Kept so that onDialogResult can finish the task through this instance.
         this.activity = this;
-        this.getApplicationContext();
     }
 
     public void enableDrawerIndicator() {
@@ -122,14 +117,12 @@ public class BaseDrawerActivity extends AppCompatActivity implements NavigationV
     }
 
     public void hideLoadingAndNoData() {
-        LinearLayout linearLayout = this.loadingView;
-        if(linearLayout != null) {
-            linearLayout.setVisibility(View.GONE);
+        if(this.loadingView != null) {
+            this.loadingView.setVisibility(View.GONE);
         }
 
-        linearLayout = this.noDataView;
-        if(linearLayout != null) {
-            linearLayout.setVisibility(View.GONE);
+        if(this.noDataView != null) {
+            this.noDataView.setVisibility(View.GONE);
         }
     }
 

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,7 +31,7 @@ public class FavoriteToggleListener implements View.OnClickListener {
         int index = 0;
         if(!nowFavorite) {
             String[] whereArgs = {item.title};
-            ((SQLiteDatabase)this.activity.favoriteDb.db).delete("favorite", "post_title=?", whereArgs);
+            this.activity.favoriteDb.db.delete("favorite", "post_title=?", whereArgs);
             // The database row is deleted by title, but the list entry is matched by text against
             // the item's details. Only the first match is removed.
             while(index < this.activity.favorites.size()) {
@@ -50,7 +49,7 @@ public class FavoriteToggleListener implements View.OnClickListener {
             ContentValues values = new ContentValues();
             values.put("post_title", item.title);
             values.put("post_details", item.details);
-            ((SQLiteDatabase)this.activity.favoriteDb.db).insert("favorite", null, values);
+            this.activity.favoriteDb.db.insert("favorite", null, values);
             // The new list entry gets id 0, not the row id from the insert.
             this.activity.favorites.add(new FavoriteItem(0, item.title, item.details));
             Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.added_to_fav), Toast.LENGTH_SHORT).show();

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import com.englishvocabulary.offlinehindi.activity.NotificationDetailsActivity;
@@ -25,7 +24,7 @@ public class NotificationItemClickListener implements ItemClickListener {
         ContentValues values = new ContentValues();
         values.put("not_status", "read");
         String[] whereArgs = {String.valueOf(notificationId)};
-        ((SQLiteDatabase)this.activity.notificationDb.db).update("notifications", values, "_id=?", whereArgs);
+        this.activity.notificationDb.db.update("notifications", values, "_id=?", whereArgs);
         // The extras are keyed "title", "message" and "url". Renaming a key here needs the same
         // change wherever they are read.
         Intent intent = new Intent(this.activity.context, NotificationDetailsActivity.class);

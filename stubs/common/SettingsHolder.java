@@ -1,6 +1,0 @@
-// Stand-in for the ad SDK's holder of the settings in force.
-package common;
-
-public class SettingsHolder {
-    public static Settings current = new Settings();
-}
