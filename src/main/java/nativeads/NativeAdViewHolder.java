@@ -19,11 +19,11 @@ public final class NativeAdViewHolder {
    * Both setters only log a warning and attach nothing.
    */
   public final void setNativeAd(NativeAd nativeAd) {
-    IObjectWrapper view2 = (IObjectWrapper) nativeAd.getWrapper();
+    IObjectWrapper wrapper = (IObjectWrapper) nativeAd.getWrapper();
     Logger.warn("NativeAdViewHolder.setNativeAd containerView doesn't exist, returning");
   }
 
-  public final void setWrappedNativeAd(IObjectWrapper view2) {
+  public final void setWrappedNativeAd(IObjectWrapper wrapper) {
     Logger.warn("NativeAdViewHolder.setNativeAd containerView doesn't exist, returning");
   }
 

@@ -65,9 +65,9 @@ public final class ScaleTypeDelegate implements ScaleTypeHandler, DatabaseCallba
 
   @Override
   public void runOnDatabase(Object o) {
-    SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) o;
+    SQLiteDatabase database = (SQLiteDatabase) o;
     try {
-      ((DatabaseFunction) delegate).apply(sQLiteDatabase);
+      ((DatabaseFunction) delegate).apply(database);
     } catch (Exception e) {
       String message = e.getMessage();
       StringBuilder sb = new StringBuilder(String.valueOf(message).length() + 72);

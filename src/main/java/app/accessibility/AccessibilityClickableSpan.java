@@ -10,13 +10,13 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
 
     public final int spanId;
 
-    public final AccessibilityNodeInfoCompat helper;
+    public final AccessibilityNodeInfoCompat nodeInfo;
 
     public final int action;
 
-    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat helper, int action) {
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat nodeInfo, int action) {
         this.spanId = spanId;
-        this.helper = helper;
+        this.nodeInfo = nodeInfo;
         this.action = action;
     }
 
@@ -28,6 +28,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
-        this.helper.unwrap().performAction(this.action, bundle);
+        this.nodeInfo.unwrap().performAction(this.action, bundle);
     }
 }

@@ -76,12 +76,12 @@ public class DetailsPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int position) {
-        View inflate = this.inflater.inflate(R.layout.item_details_view_pager, viewGroup, false);
-        this.loadingView = inflate.findViewById(R.id.loadingView);
-        this.noDataView = inflate.findViewById(R.id.noDataView);
-        this.postImage = inflate.findViewById(R.id.post_img);
-        this.titleText = inflate.findViewById(R.id.title_text);
-        this.webView = inflate.findViewById(R.id.web_view);
+        View page = this.inflater.inflate(R.layout.item_details_view_pager, viewGroup, false);
+        this.loadingView = page.findViewById(R.id.loadingView);
+        this.noDataView = page.findViewById(R.id.noDataView);
+        this.postImage = page.findViewById(R.id.post_img);
+        this.titleText = page.findViewById(R.id.title_text);
+        this.webView = page.findViewById(R.id.web_view);
         // context must be an Activity, otherwise this cast throws.
         this.browserState = new BrowserState(this.webView, (Activity) this.context);
         this.webView.getSettings().setJavaScriptEnabled(true);
@@ -160,22 +160,22 @@ public class DetailsPagerAdapter extends PagerAdapter {
         }
         this.titleText.setText(Html.fromHtml(this.items.get(position).title));
         // content must be non-null; the checks below dereference it.
-        String str = this.items.get(position).details;
+        String details = this.items.get(position).details;
         // External schemes and target=blank links open outside the app; documents go to the Google Docs viewer
-        if (str.startsWith("tel:") || str.startsWith("sms:") || str.startsWith("smsto:") || str.startsWith("mms:") || str.startsWith("mmsto:") || str.startsWith("mailto:") || str.startsWith("geo:")) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+        if (details.startsWith("tel:") || details.startsWith("sms:") || details.startsWith("smsto:") || details.startsWith("mms:") || details.startsWith("mmsto:") || details.startsWith("mailto:") || details.startsWith("geo:")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(details));
             this.browserState.activity.startActivity(intent);
-        } else if (str.contains("?target=blank")) {
+        } else if (details.contains("?target=blank")) {
             // Every occurrence of the marker is removed before the URL is opened.
-            String replace = str.replace("?target=blank", "");
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(replace));
-            this.browserState.activity.startActivity(intent2);
-        } else if (str.endsWith(".doc") || str.endsWith(".docx") || str.endsWith(".xls") || str.endsWith(".xlsx") || str.endsWith(".pptx") || str.endsWith(".pdf")) {
-            this.browserState.webView.loadUrl("https://docs.google.com/viewerng/viewer?url=" + str);
+            String url = details.replace("?target=blank", "");
+            Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            this.browserState.activity.startActivity(urlIntent);
+        } else if (details.endsWith(".doc") || details.endsWith(".docx") || details.endsWith(".xls") || details.endsWith(".xlsx") || details.endsWith(".pptx") || details.endsWith(".pdf")) {
+            this.browserState.webView.loadUrl("https://docs.google.com/viewerng/viewer?url=" + details);
             this.browserState.webView.getSettings().setBuiltInZoomControls(true);
         } else {
             // Any other content is treated as an HTML document with no base URL.
-            this.browserState.webView.loadDataWithBaseURL(null, str, "text/html; charset=utf-8", "UTF-8", null);
+            this.browserState.webView.loadDataWithBaseURL(null, details, "text/html; charset=utf-8", "UTF-8", null);
         }
         if (this.loadingView != null) {
             this.loadingView.setVisibility(View.GONE);
@@ -184,8 +184,8 @@ public class DetailsPagerAdapter extends PagerAdapter {
             this.noDataView.setVisibility(View.GONE);
         }
         // The pager expects the view returned here to already be added to the container.
-        viewGroup.addView(inflate);
-        return inflate;
+        viewGroup.addView(page);
+        return page;
     }
 
     @Override

@@ -63,15 +63,15 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
-        String str = this.items.get(position).title;
-        String str2 = this.items.get(position).subtitle;
+        String title = this.items.get(position).title;
+        String subtitle = this.items.get(position).subtitle;
         // When title is null the row is cleared, so a recycled holder keeps nothing of the
         // previous row.
-        if (str != null) {
+        if (title != null) {
             // Unread notifications get a bold title
             notificationViewHolder.titleText.setTypeface(null, this.items.get(position).unread ? Typeface.BOLD : Typeface.NORMAL);
-            notificationViewHolder.titleText.setText(str);
-            notificationViewHolder.subtitleText.setText(str2);
+            notificationViewHolder.titleText.setText(title);
+            notificationViewHolder.subtitleText.setText(subtitle);
         } else {
             notificationViewHolder.titleText.setText(null);
             notificationViewHolder.subtitleText.setText(null);

@@ -37,17 +37,17 @@ public class ExtendableSavedState extends AbsSavedState {
      */
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
-        int readInt = parcel.readInt();
-        String[] strArr = new String[readInt];
-        // readStringArray and readTypedArray throw if the stored length differs from readInt, so
+        int count = parcel.readInt();
+        String[] keys = new String[count];
+        // readStringArray and readTypedArray throw if the stored length differs from the count, so
         // the count and both arrays must stay in step.
-        parcel.readStringArray(strArr);
-        Bundle[] bundleArr = new Bundle[readInt];
-        parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        SimpleArrayMap<String, Bundle> map = new SimpleArrayMap<String, Bundle>(readInt);
+        parcel.readStringArray(keys);
+        Bundle[] bundles = new Bundle[count];
+        parcel.readTypedArray(bundles, Bundle.CREATOR);
+        SimpleArrayMap<String, Bundle> map = new SimpleArrayMap<String, Bundle>(count);
         this.states = map;
-        for (int i = 0; i < readInt; i++) {
-            map.put(strArr[i], bundleArr[i]);
+        for (int i = 0; i < count; i++) {
+            map.put(keys[i], bundles[i]);
         }
     }
 
@@ -58,14 +58,14 @@ public class ExtendableSavedState extends AbsSavedState {
         parcel.writeParcelable(this.getSuperState(), flags);
         int size = this.states.size();
         parcel.writeInt(size);
-        String[] strArr = new String[size];
-        Bundle[] bundleArr = new Bundle[size];
+        String[] keys = new String[size];
+        Bundle[] bundles = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            strArr[i] = this.states.keyAt(i);
-            bundleArr[i] = this.states.valueAt(i);
+            keys[i] = this.states.keyAt(i);
+            bundles[i] = this.states.valueAt(i);
         }
-        parcel.writeStringArray(strArr);
-        parcel.writeTypedArray(bundleArr, 0);
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(bundles, 0);
     }
 
     @Override
