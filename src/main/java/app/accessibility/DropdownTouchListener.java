@@ -11,7 +11,6 @@ import androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorat
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-
 /**
  * Changes the accessibility importance of the checkable image button when touch exploration turns
  * on or off.
